@@ -1,0 +1,48 @@
+package com.garnonia.loss.base.bean;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * Loss params for the axa flow. It has no fields of its own and sets the fields inherited from
+ * LossParams straight from the constructor arguments.
+ */
+public class AxaLossParams extends LossParams {
+    public  AxaLossParams(@NonNull String insuranceCompanyNo,
+                               @NonNull String privateKey,
+                               @NonNull String publicKey,
+                               @NonNull String lossSeqNo,
+                               @NonNull String lossSeqNoHis,
+                               @NonNull String vin,
+                               @NonNull String accessUm,
+                               @NonNull List<Region> lossAreaList,
+                               @NonNull String lossCarType,
+                               @NonNull String isAiLoss,
+                               @NonNull String modelCode,
+                               @NonNull String garageCode,
+                               @NonNull String carDealerCode,
+                               @NonNull List<LossProjectInTo> lossItemList,
+                               @NonNull String env,
+                               @NonNull String colorTag) {
+        // Every argument is stored as given, and the two lists are kept by reference, not copied.
+        // @NonNull is only an annotation, so a null passed here is still stored.
+        this.insuranceCompanyNo = insuranceCompanyNo;
+        this.privateKey = privateKey;
+        this.publicKey = publicKey;
+        this.lossSeqNo = lossSeqNo;
+        this.lossSeqNoHis = lossSeqNoHis;
+        this.vin = vin;
+        this.accessUm = accessUm;
+        this.lossAreaList = lossAreaList;
+        this.lossCarType = lossCarType;
+        this.isAiLoss = isAiLoss;
+        this.modelCode = modelCode;
+        this.garageCode = garageCode;
+        this.carDealerCode = carDealerCode;
+        this.lossItemList = lossItemList;
+        this.env = env;
+        this.colorTag = colorTag;
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.garnonia.loss.base.mvpbase;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.garnonia.loss.base.bean.LossParams;
+import com.garnonia.loss.base.bean.LossProjectInTo;
+import com.garnonia.loss.base.bean.Region;
+import com.garnonia.loss.base.utils.CommonUtils;
+import com.garnonia.loss.paic.PaicLossActivity;
+
+import java.util.List;
+
+/**
+ * @Des 规则校验
+ */
+class PaicLossRouter {
+
+    /**
+     * Returns PaicLossActivity, or null after a toast for the first failed check. This router
+     * never changes params. It does not check a garage code, a dealer code or a custom rule.
+     */
+    public static Class<?> resolvePaicLossActivity(LossParams params){
+        String insuranceCompanyNo = params.getInsuranceCompanyNo();
+        String privateKey = params.getPrivateKey();
+        String publicKey = params.getPublicKey();
+        String lossSeqNo = params.getLossSeqNo();
+        String lossSeqNoHis = params.getLossSeqNoHis();
+        String vin = params.getVin();
+        String accessUm = params.getAccessUm();
+        List<Region> regions = params.getRegions();
+        List<LossProjectInTo> lossItemList = params.getLossItemList();
+
+        // The item list must not be null, and an empty list passes. Limits are strict, so a price
+        // equal to 1000000 passes. The first failing item stops the whole check.
+        for (int i = 0; i < lossItemList.size(); i++) {
+            if (lossItemList.get(i).getCenterPrice() > 1000000) {
+                Toast.makeText(Loss.getContext(), "中心报价超过限制",Toast.LENGTH_SHORT).show();
+                return null;
+            } else if (lossItemList.get(i).getGuidePrice() > 1000000) {
+                Toast.makeText(Loss.getContext(), "指导报价超过限制",Toast.LENGTH_SHORT).show();
+                return null;
+            } else if (lossItemList.get(i).getAdjustFitsFee() != null &&
+                    CommonUtils.parseDoubleSafe(lossItemList.get(i).getAdjustFitsFee())>1000000){
+                Toast.makeText(Loss.getContext(), "管理费上报价超过限制",Toast.LENGTH_SHORT).show();
+                return null;
+            } else if (lossItemList.get(i).getFitsSurveyPrice() != null &&
+                    CommonUtils.parseDoubleSafe(lossItemList.get(i).getFitsSurveyPrice())>1000000){
+                Toast.makeText(Loss.getContext(), "查勘上报价超过限制",Toast.LENGTH_SHORT).show();
+                return null;
+            } else if (!TextUtils.isEmpty(lossItemList.get(i).getLossCount()) && (CommonUtils.parseIntOrNegative(lossItemList.get(i).getLossCount()) > 999
+                    || CommonUtils.parseIntOrNegative(lossItemList.get(i).getLossCount()) < 1)) {
+                // Only a non-empty count is checked. 1 and 999 pass, while 0 and 1000 fail.
+                Toast.makeText(Loss.getContext(), "数量回传值的范围为1-999的整数",Toast.LENGTH_SHORT).show();
+                return null;
+            }
+        }
+        // Each blank check comes before its length check, so length() is only read on a value that
+        // passed the blank check.
+        if (CommonUtils.isBlankText(insuranceCompanyNo)) {
+            Toast.makeText(Loss.getContext(), "保险公司编码不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (insuranceCompanyNo.length() > Loss.getMAXLENGTH()) {
+            Toast.makeText(Loss.getContext(), "保险公司编码长度超过限制",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (CommonUtils.isBlankText(privateKey)) {
+            Toast.makeText(Loss.getContext(), "私钥不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (CommonUtils.isBlankText(publicKey)) {
+            Toast.makeText(Loss.getContext(), "公钥不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (CommonUtils.isBlankText(lossSeqNo)) {
+            Toast.makeText(Loss.getContext(), "定损序列号不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (lossSeqNo.length() > Loss.getMAXLENGTH()) {
+            Toast.makeText(Loss.getContext(), "定损序列号长度超过限制",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (lossSeqNoHis != null && lossSeqNoHis.length() > Loss.getMAXLENGTH()) {
+            // The history sequence number is optional, and only its length is limited.
+            Toast.makeText(Loss.getContext(), "历史序列号长度超过限制",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (CommonUtils.isBlankText(vin)) {
+            Toast.makeText(Loss.getContext(), "VIN码不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (CommonUtils.isBlankText(accessUm)) {
+            Toast.makeText(Loss.getContext(), "定损员不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        } else if (accessUm.length() > Loss.getMAXLENGTH()) {
+            Toast.makeText(Loss.getContext(), "定损员长度超过限制",Toast.LENGTH_SHORT).show();
+            return null;
+        }else if (CommonUtils.isCollectionEmpty(regions)) {
+            // The region list must hold at least one entry.
+            Toast.makeText(Loss.getContext(), "省份不能为空",Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return PaicLossActivity.class;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garnonia.loss.base.widgets.popwindow;
+
+/**
+ * Package-private and without members. It holds no state or helpers.
+ */
+class PopupUtils {
+}

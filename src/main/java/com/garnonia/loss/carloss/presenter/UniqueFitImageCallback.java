@@ -1,0 +1,37 @@
+package com.garnonia.loss.carloss.presenter;
+
+import android.text.TextUtils;
+
+import com.garnonia.loss.base.bean.response.ResponseUniqueFit;
+import com.garnonia.loss.base.mvpbase.BasePresenter;
+import com.garnonia.loss.carloss.CarLossDataModel;
+import com.garnonia.loss.carloss.CarLossView;
+
+/**
+ * Shows a unique image for the requested item, tagged with the imageTag given at creation.
+ */
+class UniqueFitImageCallback extends BasePresenter<CarLossDataModel, CarLossView>.LoadingCallback<ResponseUniqueFit> {
+    final PointSelectPresenter presenter;
+    final String imageTag;
+
+    UniqueFitImageCallback(PointSelectPresenter pointSelectPresenter, String str, String imageTag) {
+        pointSelectPresenter.super(str);
+        this.presenter = pointSelectPresenter;
+        this.imageTag = imageTag;
+    }
+
+    @Override
+    public void onResponse(int i, String str, ResponseUniqueFit responseUniqueFit) {
+    }
+
+    @Override
+    public void onSuccess(ResponseUniqueFit responseFit) {
+        // responseFit must be non-null. A null or empty image string shows the empty-state message
+        // instead of an image.
+        if (TextUtils.isEmpty(responseFit.getImageBase64Str())) {
+            ((CarLossView) this.presenter.view).showEmpty("暂无图片");
+        } else {
+            ((CarLossView) this.presenter.view).showUniqueImage(responseFit.getImageBase64Str(), this.imageTag);
+        }
+    }
+}

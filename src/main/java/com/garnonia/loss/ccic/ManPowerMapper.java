@@ -1,0 +1,20 @@
+package com.garnonia.loss.ccic;
+
+import com.garnonia.loss.base.bean.LossManPowerBean;
+import com.garnonia.loss.base.utils.LossAmountUtils;
+
+import library.MapFunction;
+
+class ManPowerMapper implements MapFunction<LossManPowerBean, LossManPowerBean> {
+    final CcicLossActivity activity;
+
+    ManPowerMapper(CcicLossActivity loss) {
+        activity = loss;
+    }
+
+    @Override
+    public LossManPowerBean apply(LossManPowerBean manPowerBean) {
+        // RxJava map does not accept null, so formatManPowerAmount must return a bean.
+        return LossAmountUtils.formatManPowerAmount(manPowerBean);
+    }
+}

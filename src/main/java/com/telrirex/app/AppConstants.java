@@ -1,0 +1,31 @@
+package com.telrirex.app;
+
+import com.telrirex.app.model.LocationInfoModel;
+
+import okhttp3.MediaType;
+
+public class AppConstants {
+
+    public static String usernameKey = "username";
+    /**
+     * No default. CiasApplication.initComponents assigns it.
+     */
+    public static String baseUrl;
+    public static String passwordKey = "password";
+    public static String personInfoKey = "personInfo";
+    public static String titleKey = "title";
+    public static String urlKey = "url";
+
+    public static final MediaType pngMediaType = MediaType.d("image/png");
+
+    /**
+     * Shared and mutable. It starts as an empty model.
+     */
+    public static LocationInfoModel locationInfo = new LocationInfoModel();
+
+    //隐私协议
+    public static String privacyUrl = "https://privacy.example/h5/#/privacy?appType=zbcf";
+    //用户协议
+    public static String agreementUrl = "http://static.example/wxapp/chakan/agreement/agreement.html";
+
+}

@@ -1,0 +1,66 @@
+package com.telrirex.app.oss
+
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.telrirex.app.model.OSSInfoModel
+import com.telrirex.core.config.ConfigAccess
+import com.telrirex.core.net.rx.RxRestClient
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+@Suppress("MemberVisibilityCanBePrivate")
+object OssService {
+    private var cachedService: OssUploader? = null
+
+    /**
+     * The cached uploader is returned while isExpired() is false. Otherwise new STS info is
+     * requested from the server and a new uploader is built.
+     */
+    val service: Observable<OssUploader>
+        get() {
+            // use cache model, if expire, then rebuild model
+            cachedService?.also {
+                if (!it.isExpired()) {
+                    return Observable.just(it)
+                }
+            }
+
+            // reinitialize remote model
+            return RxRestClient.create()
+                    .url("/web-ss/app/common/aliCloudOss")
+                    .build()
+                    .postCias(OSSInfoModel::class.java)
+                    .observeOn(Schedulers.c())
+                    .flatMap { createService(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+        }
+
+    private fun createService(it: OSSInfoModel): ObservableSource<OssUploader> {
+        var anOssClient = buildOssClient(it)
+        return Observable.just(OssUploader(anOssClient, it))
+    }
+
+
+    /**
+     * The client signs requests with the temporary STS key pair and security token from the server
+     * response.
+     */
+    private fun buildOssClient(it: OSSInfoModel): OSSClient {
+        // prepare authentication
+        var credentialProvider =
+                OSSStsTokenCredentialProvider(it.accessKeyId, it.accessKeySecret, it.securityToken)
+
+        // ClientConfiguration 可选
+        val conf = ClientConfiguration()
+        conf.n(15 * 1000)
+        conf.r(15 * 1000)
+        conf.p(5)
+        conf.q(2)
+        conf.o(true)
+
+        return OSSClient(ConfigAccess.getContext(), it.endpoint, credentialProvider)
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrirex.app.utils;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class PickUtils {
+}

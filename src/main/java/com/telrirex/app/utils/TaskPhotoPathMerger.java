@@ -1,0 +1,19 @@
+package com.telrirex.app.utils;
+
+import library.ThrowingBiFunction;
+
+public final class TaskPhotoPathMerger implements ThrowingBiFunction {
+
+    public static final TaskPhotoPathMerger INSTANCE = new TaskPhotoPathMerger();
+
+    private TaskPhotoPathMerger() {
+    }
+
+    @Override
+    public final Object apply(Object arg1, Object arg2) throws Exception {
+        String whiteListPath = (String)arg1;
+        String remainingPath = (String)arg2;
+        TaskPhotoHelper.mergePhotoPath(whiteListPath, remainingPath);
+        return whiteListPath;
+    }
+}

@@ -1,0 +1,29 @@
+package com.telrirex.app.utils;
+
+import android.app.Activity;
+
+import com.telrirex.core.bean.LoginResultModel;
+import com.telrirex.core.net.rx.BaseProgressObserver;
+
+class TokenLoginObserver extends BaseProgressObserver<LoginResultModel> {
+
+    Activity activity;
+    TokenExpireUtil tokenExpireUtil;
+    String userAccount;
+    String userPassword;
+
+    @Override
+    public void onNext(LoginResultModel model) {
+        tokenExpireUtil.onLoginSuccess(activity, userAccount, userPassword, model);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        tokenExpireUtil.logout(activity);
+    }
+
+    protected TokenLoginObserver() {
+        super(null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.telrirex.app.viewmodel
+
+//首页
+class HomeViewModel : BaseViewModel()

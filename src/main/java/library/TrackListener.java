@@ -1,0 +1,7 @@
+package library;
+
+/**
+ * Adds no members of its own.
+ */
+public class TrackListener implements com.amap.api.track.c {
+}

@@ -1,0 +1,9 @@
+package library;
+
+/**
+ * Implementations return the tracks as an array.
+ */
+public interface TrackProvider {
+
+    TrackInfo[] getTracks();
+}

@@ -6,7 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
-import com.google.android.exoplayer2.util.CodecSpecificDataUtil;
+import com.google.android.exoplayer2.audio.AacUtil;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
@@ -26,7 +28,7 @@ public final class AacReader implements ElementaryStreamReader {
     private static final int STATE_READING_SAMPLE = 3;
 
     /**
-     * bitArray wraps sampleBuffer.data, so both must always refer to the same array (see
+     * bitArray wraps sampleBuffer.getData(), so both must always refer to the same array (see
      * resizeBuffer).
      */
     private final ParsableByteArray sampleBuffer;
@@ -65,7 +67,7 @@ public final class AacReader implements ElementaryStreamReader {
     public AacReader(@Nullable String language) {
         this.language = language;
         sampleBuffer = new ParsableByteArray(1024);
-        bitArray = new ParsableBitArray(sampleBuffer.data);
+        bitArray = new ParsableBitArray(sampleBuffer.getData());
     }
 
     /**
@@ -99,7 +101,7 @@ public final class AacReader implements ElementaryStreamReader {
                     // byte. For example, 0xE3 then 0x10 gives 0x310 = 784.
                     frameSize = (syncByte & ~0xE0) << 8;
                     frameSize |= data.readUnsignedByte();
-                    if (frameSize > sampleBuffer.data.length) {
+                    if (frameSize > sampleBuffer.getData().length) {
                         resizeBuffer(frameSize);
                     }
                     frameOffset = 0;
@@ -269,10 +271,10 @@ public final class AacReader implements ElementaryStreamReader {
     private int parseAudioSpecificConfig(ParsableBitArray bitsArray) throws ParserException {
         // The bit count is measured as the drop in bitsLeft across the parse.
         int bits = bitsArray.bitsLeft();
-        Pair<Integer, Integer> config = CodecSpecificDataUtil.parseAacAudioSpecificConfig(bitsArray,
+        AacUtil.Config config = AacUtil.parseAudioSpecificConfig(bitsArray,
                 true);
-        sampleRate = config.first;
-        channelCount = config.second;
+        sampleRate = config.sampleRateHz;
+        channelCount = config.channelCount;
         int bitsRead = bits - bitsArray.bitsLeft();
         return bitsRead;
     }
@@ -333,7 +335,7 @@ public final class AacReader implements ElementaryStreamReader {
             sampleBuffer.setPosition(dataBlockPosition >> 3);
         } else {
             // Read the frame bytes into the intermediate buffer.
-            data.readBits(sampleBuffer.data, 0, muxLengthBytes * 8);
+            data.readBits(sampleBuffer.getData(), 0, muxLengthBytes * 8);
             // Write the frame bytes to the sample buffer from the start.
             sampleBuffer.setPosition(0);
         }
@@ -349,6 +351,6 @@ public final class AacReader implements ElementaryStreamReader {
         // reset may replace the array, so bitArray is then pointed at the new one to keep both
         // sharing it.
         sampleBuffer.reset(newSize);
-        bitArray.reset(sampleBuffer.data);
+        bitArray.reset(sampleBuffer.getData());
     }
 }

@@ -29,8 +29,8 @@ public final class CameraManager {
     this.configManager = new CameraConfigurationManager(context);
   }
 
-  public  com.google.zxing.d createLuminanceSource(byte[] data, int width, int height) {
-    return new com.google.zxing.d(data, width, height, 0, 0, width, height, false);
+  public  com.google.zxing.PlanarYUVLuminanceSource createLuminanceSource(byte[] data, int width, int height) {
+    return new com.google.zxing.PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
   }
 
   /**
@@ -100,7 +100,7 @@ public final class CameraManager {
       configManager.setDesiredCameraParameters(theCamera, false);
     } catch (RuntimeException re) {
       LogUtils2.w(TAG, "Camera rejected parameters. Setting only minimal safe-mode parameters");
-      LogUtils2.i(TAG, "Resetting to saved camera params: " + parametersFlattened);
+      LogUtils2.log(TAG, "Resetting to saved camera params: " + parametersFlattened);
       // Reset:
       if (parametersFlattened != null) {
         // Flash and focus are set to auto first. Unflatten then overwrites any keys the saved

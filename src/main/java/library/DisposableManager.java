@@ -14,7 +14,7 @@ public class DisposableManager {
         if (disposables == null) disposables = new CompositeDisposable();
 
         if (disposable != null && !disposable.isDisposed()) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -26,7 +26,7 @@ public class DisposableManager {
         }
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
 
     }
@@ -36,6 +36,6 @@ public class DisposableManager {
         if (!disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposables.a(disposable);
+        disposables.delete(disposable);
     }
 }

@@ -1,7 +1,7 @@
 package library;
 
 import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
-import com.google.android.exoplayer2.util.l;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
         super("DvbDecoder");
         // initializationData must hold at least one entry. The first two values read from it are
         // the ancillary and composition page ids, in that order.
-        l buffer = new l(initializationData.get(0));
-        int ancillaryPageId = buffer.D();
-        int compositionPageId = buffer.D();
+        ParsableByteArray buffer = new ParsableByteArray(initializationData.get(0));
+        int ancillaryPageId = buffer.readUnsignedShort();
+        int compositionPageId = buffer.readUnsignedShort();
         decoder = new DvbSubtitleParser(ancillaryPageId, compositionPageId);
     }
 

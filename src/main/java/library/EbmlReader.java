@@ -1,5 +1,7 @@
 package library;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 final class EbmlReader {
@@ -22,9 +24,9 @@ final class EbmlReader {
     // over 300 bytes, and an unknown length (-1) uses 1024.
     int maxVarintLen = (int) ((fileSize != -1L && fileSize <= candidate) ? fileSize : candidate);
 
-    input.peekFully(buffer.a, 0, 4);
+    input.peekFully(buffer.getData(), 0, 4);
 
-    long id = buffer.z();
+    long id = buffer.readUnsignedInt();
     position = 4;
     // 0x1A45DFA3 is the EBML header element ID
     while (id != 0x1A45DFA3L) {
@@ -32,10 +34,10 @@ final class EbmlReader {
       if (position == maxVarintLen) {
         return false;
       }
-      input.peekFully(buffer.a, 0, 1);
+      input.peekFully(buffer.getData(), 0, 1);
       // Slides a 4-byte window one byte forward, dropping the oldest byte.
       id = (id << 8) & 0xFFFFFF00;
-      id |= buffer.a[0] & 0xFF;
+      id |= buffer.getData()[0] & 0xFF;
     }
 
     long headerSize = readVarInt(input);
@@ -64,8 +66,8 @@ final class EbmlReader {
   }
 
   private long readVarInt(ExtractorInput input) throws IOException, InterruptedException {
-    input.peekFully(buffer.a, 0, 1);
-    int firstByte = buffer.a[0] & 0xFF;
+    input.peekFully(buffer.getData(), 0, 1);
+    int firstByte = buffer.getData()[0] & 0xFF;
     // A zero first byte has no length marker bit, so it cannot start a valid varint.
     if (firstByte == 0) {
       return Long.MIN_VALUE;
@@ -80,10 +82,10 @@ final class EbmlReader {
     }
     firstByte &= ~prefix;
 
-    input.peekFully(buffer.a, 1, varLen);
+    input.peekFully(buffer.getData(), 1, varLen);
     for (int i = 0; i < varLen; i++) {
       firstByte <<= 8;
-      firstByte |= buffer.a[i + 1] & 0xFF;
+      firstByte |= buffer.getData()[i + 1] & 0xFF;
     }
 
     // position counts every byte peeked, so it can be compared against headerStart + headerSize.

@@ -1,14 +1,15 @@
 package library;
 
 import com.google.android.exoplayer2.ParserException;
-import com.google.android.exoplayer2.util.l;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public interface ElementaryStreamReader {
 
     /**
      * This may throw ParserException when the given data cannot be parsed.
      */
-    void consume(l packetBuffer) throws ParserException;
+    void consume(ParsableByteArray packetBuffer) throws ParserException;
 
     void seek();
 

@@ -139,7 +139,7 @@ abstract class FrameExtractor {
 
     // readHeaderPacket must have set format by the time it returns false.
     Format format = pendingFormat.format;
-    sampleRate = format.s;
+    sampleRate = format.sampleRate;
     if (!formatSent) {
       trackOutput.format(format);
       formatSent = true;
@@ -189,10 +189,10 @@ abstract class FrameExtractor {
         // counted in samples.
         if (durationUs + packetDurationUs >= seekTargetUs) {
           long sampleTimeUs = samplesToUs(durationUs);
-          trackOutput.sampleData(packet, packet.d());
+          trackOutput.sampleData(packet, packet.limit());
           trackOutput.sampleMetadata(sampleTimeUs,
               1,
-              packet.d(),
+              packet.limit(),
               0,
               null);
           seekTargetUs = -1;

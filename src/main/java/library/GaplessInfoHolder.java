@@ -8,9 +8,9 @@ import java.util.regex.Pattern;
 
 public final class GaplessInfoHolder {
     // Accepts "COMM" frames, or "COM" frames in ID3 version 2
-    public static final com.google.android.exoplayer2.metadata.id3.a_2.a_3 gaplessCommentMatcher = new com.google.android.exoplayer2.metadata.id3.a_2.a_3() {
+    public static final com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate gaplessCommentMatcher = new com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate() {
         @Override
-        public boolean a(int majorVersion, int id0, int id1, int id2, int id3) {
+        public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
             // A majorVersion of 2 skips the check on the fourth id.
             return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2);
         }
@@ -58,11 +58,11 @@ public final class GaplessInfoHolder {
     public boolean parseMetadata(Metadata metadata) {
         // Stops at the first comment that yields gapless data, and later comments are never
         // examined.
-        for (int index = 0; index < metadata.b(); index++) {
-            Metadata.Entry entry = metadata.a(index);
+        for (int index = 0; index < metadata.length(); index++) {
+            Metadata.Entry entry = metadata.get(index);
             if (entry instanceof CommentFrame) {
                 CommentFrame commentFrame = (CommentFrame) entry;
-                if (parseGaplessComment(commentFrame.c, commentFrame.d)) {
+                if (parseGaplessComment(commentFrame.description, commentFrame.text)) {
                     return true;
                 }
             }

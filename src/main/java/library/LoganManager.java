@@ -205,7 +205,7 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
      * Always returns false, so upload never stops on this check.
      */
     private boolean shouldSkipUpload() {
-        NetworkUtil.isNetworkAvailable();
+        NetworkUtils.isNetworkAvailable(appContext);
         return false;
     }
 
@@ -416,17 +416,17 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
         // initial strings would be used.
         modular.initAesKeys(context);
 
-        com.dianping.logan.b.b_2 loganConfig = new com.dianping.logan.b.b_2();
+        com.dianping.logan.LoganConfig.Builder loganConfig = new com.dianping.logan.LoganConfig.Builder();
         // Both get the same versioned directory, e.g. <cache>/v103/ when logVersion is "103", so
         // changing logVersion switches to a new directory.
-        loganConfig.b(modular.getLogCacheDir(context).getPath() + File.separator + "v" + modular.logVersion + File.separator);
-        loganConfig.f(modular.getLogCacheDir(context).getPath() + File.separator + "v" + modular.logVersion + File.separator);
-        loganConfig.e(10L);
-        loganConfig.d(modular.aesKey.getBytes());
-        loganConfig.c(modular.aesIv.getBytes());
+        loganConfig.setCachePath(modular.getLogCacheDir(context).getPath() + File.separator + "v" + modular.logVersion + File.separator);
+        loganConfig.setPath(modular.getLogCacheDir(context).getPath() + File.separator + "v" + modular.logVersion + File.separator);
+        loganConfig.setMaxFile(10L);
+        loganConfig.setEncryptKey16(modular.aesKey.getBytes());
+        loganConfig.setEncryptIV16(modular.aesIv.getBytes());
 
-        com.dianping.logan.a_2.d(false);
-        com.dianping.logan.a_2.a(loganConfig.a());
+        com.dianping.logan.Logan.setDebug(false);
+        com.dianping.logan.Logan.init(loganConfig.build());
         // The handler is installed only on the first init, because initialized is set right after.
         // A second install would store this object as defaultHandler, and uncaughtException would
         // then call itself without end.
@@ -473,7 +473,7 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
                     }
                 }
                 fileR.delete();
-                com.dianping.logan.a_2.e(sb.toString(), maxLimit);
+                com.dianping.logan.Logan.w(sb.toString(), maxLimit);
                 upload(dirName, receiptor, callback);
             }
 
@@ -618,8 +618,8 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
         Map<String, String> params = config.getParams();
         Map<String, String> appMeta = new LinkedHashMap<>();
         // Key and IV are sent encrypted with the config's public key.
-        appMeta.put("key", CryptoUtil.encrypt(aesKey, config.getPublicKey()));
-        appMeta.put("keyIv", CryptoUtil.encrypt(aesIv, config.getPublicKey()));
+        appMeta.put("key", RsaUtils.encrypt(aesKey, config.getPublicKey()));
+        appMeta.put("keyIv", RsaUtils.encrypt(aesIv, config.getPublicKey()));
         appMeta.put("version", config.getVersion());
         appMeta.put("unionId", config.getPath() == null ? "" : config.getPath());
         appMeta.put("platform", "1");
@@ -636,16 +636,17 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
 
         UploadRequest request = new UploadRequest();
         request.setUserId(config.getUserId());
-        request.setCallback(new com.dianping.logan.i() {
+        request.setUrl(config.getUploadUrl());
+        request.setCallback(new com.dianping.logan.SendLogCallback() {
             @Override
-            public void a(int status, byte[] result) {
+            public void onLogSendCompleted(int status, byte[] result) {
                 if (callback != null) {
                     callback.onResult(status, result);
                 }
             }
         });
         request.setHeaders(headers);
-        com.dianping.logan.a_2.c(new String[]{CryptoUtil.getDateString()}, request);
+        com.dianping.logan.Logan.s(new String[]{CryptoUtil.getDateString()}, request);
     }
 
     private void handleCrash(Throwable ex) {

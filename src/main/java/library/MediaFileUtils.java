@@ -3,12 +3,14 @@ package library;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -71,7 +73,7 @@ public class MediaFileUtils {
      * 清除压缩图片缓存文件台
      */
     public static void clearCompressDir() {
-        BackgroundExecutor.execute(() -> {
+        BackgroundScheduler.get().scheduleDirect(() -> {
             File dir = new File(compressDir);
             if (dir.exists()) {
                 for (File file : dir.listFiles()) {
@@ -79,6 +81,27 @@ public class MediaFileUtils {
                 }
             }
         });
+    }
+
+    /**
+     * 把Uri转为本地文件路径: file Uri 取其路径, content Uri 先查媒体库, 查不到则复制到缓存目录
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (Exception ignored) {
+            // no data column: copied below
+        }
+        try {
+            return copyStreamToFile(context.getContentResolver().openInputStream(uri), cacheDir, uri.getLastPathSegment()).getAbsolutePath();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
@@ -90,7 +113,7 @@ public class MediaFileUtils {
      * @throws IOException 写入文件失败
      */
     public static File compressImageToFile(String fileAbsPath, int sizeLimit) throws IOException {
-        File file = MediaFileCreator.createFile(ConfigAccess.getContext(), 1, null, null);
+        File file = getTimestampedFile(compressDir, "IMG", "jpg");
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(fileAbsPath, options);

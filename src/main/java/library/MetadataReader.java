@@ -2,18 +2,19 @@ package library;
 
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 public class MetadataReader {
 
     /**
      * The data source is opened on the calling thread, and the metadata is read inside the task
-     * given to BackgroundExecutor.
+     * given to BackgroundScheduler.
      */
     public static void readVideoInfo(String filePath, MetadataCallback callback) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(filePath, new HashMap<String, String>());
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundScheduler.get().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 float width = 0;
@@ -33,7 +34,11 @@ public class MetadataReader {
                 } finally {
                     // Runs on success and on failure, so the retriever is released and the
                     // callback fires exactly once per task.
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException ignored) {
+                        // released or not, the retriever is not used again
+                    }
                     callback.onInfo(filePath, width, height, duration);
                 }
             }

@@ -3,6 +3,7 @@ package library;
 import android.util.SparseArray;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
 
 import java.util.Collections;
 import java.util.List;
@@ -97,7 +98,7 @@ public interface PacketReader {
     }
   }
 
-  void init(com.google.android.exoplayer2.util.s timestampAdjuster, ExtractorOutput output, TrackIdGenerator idGenerator);
+  void init(com.google.android.exoplayer2.util.TimestampAdjuster timestampAdjuster, ExtractorOutput output, TrackIdGenerator idGenerator);
 
   void consume(com.google.android.exoplayer2.util.ParsableByteArray data, boolean packetBegin) throws ParserException;
 

@@ -1,6 +1,8 @@
 package library;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.network.ExecutionContext;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +19,7 @@ public class ProgressRequestBody<T extends OSSRequest> extends okhttp3.RequestBo
 
     private long totalLength;
 
-    private ProgressCallback listener;
+    private OSSProgressCallback listener;
 
     private T request;
 
@@ -37,7 +39,7 @@ public class ProgressRequestBody<T extends OSSRequest> extends okhttp3.RequestBo
 
     @Override
     public okhttp3.MediaType contentType() {
-        return okhttp3.MediaType.d(mediaType);
+        return okhttp3.MediaType.parse(mediaType);
     }
 
     @Override
@@ -48,7 +50,7 @@ public class ProgressRequestBody<T extends OSSRequest> extends okhttp3.RequestBo
             // At most 2048 bytes per step, never past totalLength. For example, 5000 bytes are
             // read as 2048, 2048 and 904.
             long toRead = Math.min(totalLength - totalWritten, 2048);
-            long read = source.read(sink.l(), toRead);
+            long read = source.read(sink.buffer(), toRead);
             // A stream shorter than totalLength ends the loop early, so fewer bytes are written
             // than contentLength reported.
             if (read == -1) {

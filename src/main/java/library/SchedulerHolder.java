@@ -1,7 +1,9 @@
 package library;
 
+import io.reactivex.Scheduler;
+
 public final class SchedulerHolder {
-    private static volatile Scheduler instance = new DefaultScheduler();
+    private static volatile Scheduler instance = BackgroundScheduler.get();
 
     public static Scheduler getInstance() {
         return instance;

@@ -1,7 +1,11 @@
 package library;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class TaskExecutors {
     private static final TaskExecutors instance = new TaskExecutors();
@@ -9,8 +13,8 @@ public final class TaskExecutors {
     private final Executor executor;
 
     private TaskExecutors() {
-        this.executorService = com.huawei.hmf.tasks.a.a_2.a();
-        this.executor = com.huawei.hmf.tasks.a.a_2.b();
+        this.executorService = Executors.newCachedThreadPool();
+        this.executor = new Handler(Looper.getMainLooper())::post;
     }
 
     static ExecutorService getExecutorService() {

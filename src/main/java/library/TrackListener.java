@@ -3,5 +3,5 @@ package library;
 /**
  * Adds no members of its own.
  */
-public class TrackListener implements com.amap.api.track.c {
+public class TrackListener implements com.amap.api.track.OnTrackLifecycleListener {
 }

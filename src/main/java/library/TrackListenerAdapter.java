@@ -11,19 +11,19 @@ import com.amap.api.track.query.model.QueryTerminalResponse;
  */
 public class TrackListenerAdapter implements OnTrackListener {
     @Override
-    public void a(AddTerminalResponse response) {
+    public void onCreateTerminalCallback(AddTerminalResponse response) {
     }
 
     @Override
-    public void b(AddTrackResponse response) {
+    public void onAddTrackCallback(AddTrackResponse response) {
     }
 
     @Override
-    public void d(QueryTerminalResponse response) {
+    public void onQueryTerminalCallback(QueryTerminalResponse response) {
     }
 
     @Override
-    public void c(ParamErrorResponse response) {
+    public void onParamErrorCallback(ParamErrorResponse response) {
     }
 
 }

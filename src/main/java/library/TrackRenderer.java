@@ -1,6 +1,7 @@
 package library;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.RendererConfiguration;
 
 /**
  * configureRenderer may throw ExoPlaybackException.
@@ -11,8 +12,8 @@ public abstract class TrackRenderer {
 
     public abstract void setPayload(Object obj);
 
-    public abstract RendererConfiguration configureRenderer(com.google.android.exoplayer2.s[] renderers,
-                                                            com.google.android.exoplayer2.source.n source)
+    public abstract RendererConfiguration configureRenderer(com.google.android.exoplayer2.RendererCapabilities[] renderers,
+                                                            com.google.android.exoplayer2.source.TrackGroupArray source)
             throws ExoPlaybackException;
 
     /**

@@ -1,11 +1,12 @@
 package library;
 
+import io.reactivex.functions.BiFunction;
 import android.net.Uri;
 
 /**
  * Stateless, so the single shared INSTANCE serves every caller.
  */
-public final class UriSetter implements ThrowingBiFunction {
+public final class UriSetter implements BiFunction {
     public static final UriSetter INSTANCE = new UriSetter();
 
     private UriSetter() {

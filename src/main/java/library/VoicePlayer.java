@@ -5,13 +5,13 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.webkit.WebSettings;
 
 import androidx.annotation.NonNull;
 
 import com.telrirex.app.SurveyApplication;
 import com.telrirex.app.model.WordToVoiceResponseModel;
-import com.telrirex.app.utils.Base64;
 import com.telrirex.app.utils.MyPreference;
 import com.telrirex.core.net.rx.BaseErrorObserver;
 import com.telrirex.core.net.rx.RxRestClient;
@@ -28,14 +28,14 @@ import java.io.IOException;
  * vibration runs while a clip plays.
  */
 public class VoicePlayer {
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
-    private final com.google.android.exoplayer2.upstream.c bandwidthMeter = new com.google.android.exoplayer2.upstream.h();
-    private final TrackSelectionSpec.Factory cacheDataSourceFactory = new AdaptiveTrackSelectionSpec.Factory(bandwidthMeter);
-    private final TrackRenderer dataSourceFactory = new DefaultTrackRenderer(cacheDataSourceFactory);
-    private final com.google.android.exoplayer2.v player = com.google.android.exoplayer2.h.a(com.telrirex.core.config.ConfigAccess.getContext(), dataSourceFactory);
-    private final com.google.android.exoplayer2.upstream.h transferListener = new com.google.android.exoplayer2.upstream.h();
-    private final com.google.android.exoplayer2.upstream.e.a_2 defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.j(com.telrirex.core.config.ConfigAccess.getContext(), getUserAgent(), transferListener);
-    private final com.google.android.exoplayer2.source.d.d_2 mediaSourceFactory = new com.google.android.exoplayer2.source.d.d_2(defaultDataSourceFactory);
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+    private final com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory cacheDataSourceFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+    private final com.google.android.exoplayer2.trackselection.TrackSelector dataSourceFactory = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(cacheDataSourceFactory);
+    private final com.google.android.exoplayer2.SimpleExoPlayer player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(com.telrirex.core.config.ConfigAccess.getContext()).setTrackSelector(dataSourceFactory).setBandwidthMeter(bandwidthMeter).build();
+    private final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter transferListener = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+    private final com.google.android.exoplayer2.upstream.DataSource.Factory defaultDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(com.telrirex.core.config.ConfigAccess.getContext(), getUserAgent(), transferListener);
+    private final com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory mediaSourceFactory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(defaultDataSourceFactory);
     private static VoicePlayer instance = null;
 
     private PlayerEventListener listener;
@@ -74,14 +74,14 @@ public class VoicePlayer {
      * Returns null when the resource cannot be opened. The factory below always hands back this
      * same already opened data source, not a fresh one.
      */
-    private com.google.android.exoplayer2.source.f createRawResourceSource(int resId) {
+    private com.google.android.exoplayer2.source.MediaSource createRawResourceSource(int resId) {
         try {
-            com.google.android.exoplayer2.upstream.f dataSpec = new com.google.android.exoplayer2.upstream.f(RawResourceDataSource.c(resId));
+            com.google.android.exoplayer2.upstream.DataSpec dataSpec = new com.google.android.exoplayer2.upstream.DataSpec(RawResourceDataSource.buildRawResourceUri(resId));
             final RawResourceDataSource rawDataSource = new RawResourceDataSource(com.telrirex.core.config.ConfigAccess.getContext());
-            rawDataSource.a(dataSpec);
-            final com.google.android.exoplayer2.upstream.e.a_2 factory = () -> rawDataSource;
-            return new com.google.android.exoplayer2.source.d(rawDataSource.b(), factory,
-                    new DefaultExtractorsFactory(),null, null);
+            rawDataSource.open(dataSpec);
+            final com.google.android.exoplayer2.upstream.DataSource.Factory factory = () -> rawDataSource;
+            return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(factory,
+                    new DefaultExtractorsFactory()).createMediaSource(rawDataSource.getUri());
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             e.printStackTrace();
             return null;
@@ -93,11 +93,11 @@ public class VoicePlayer {
     }
 
     private void playUri(Uri uri) {
-        com.google.android.exoplayer2.source.f mediaSource = mediaSourceFactory.a(uri);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = mediaSourceFactory.createMediaSource(uri);
         playSource(mediaSource);
     }
 
-    private void playSource(com.google.android.exoplayer2.source.f mediaSource) {
+    private void playSource(com.google.android.exoplayer2.source.MediaSource mediaSource) {
         final Vibrator vibrator = (Vibrator) SurveyApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
         // Android pattern of alternating off and on milliseconds (wait 1000, buzz 500, wait 1000,
         // buzz 500). Repeat index 0 loops it until cancel is called.
@@ -109,30 +109,30 @@ public class VoicePlayer {
         // Vibration starts before the null check, so on a null source it keeps repeating. Only the
         // listener below, on playback state 4, calls cancel.
         vibrator.vibrate(pattern, 0);
-        disposables.d();
+        disposables.clear();
         if(mediaSource == null)
             return;
-        player.p(mediaSource);
-        player.k(true);
-        // A new listener is made for each call. On state 4 it passes itself to player.i and
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        // A new listener is made for each call. On state 4 it passes itself to player.removeListener and
         // cancels the vibration, so buzzing lasts until the clip ends.
         PlayerEventListener listener = new PlayerEventListener() {
             @Override
-            public void i(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended
                 if(playbackState == 4) {
-                    player.i(this);
+                    player.removeListener(this);
                     vibrator.cancel();
                 }
             }
         };
-        player.h(listener);
+        player.addListener(listener);
     }
 
     /**
      * Requests the speech audio for the text and stores it in a temporary file.
      */
-    private io.reactivex.k<Uri> requestSpeech(String text, int voiceType, int speed) {
+    private io.reactivex.Observable<Uri> requestSpeech(String text, int voiceType, int speed) {
         return RxRestClient
                 .create()
                 .url("/web-ss/common/audio/textToAudio")
@@ -141,8 +141,8 @@ public class VoicePlayer {
                 .params("speed", speed)
                 .build()
                 .postCias(WordToVoiceResponseModel.class)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(RxSchedulers.background())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(BackgroundScheduler.get())
                 .map(responseModel -> {
                     // The base64 audio from the response becomes a temp .mp3 in the cache
                     // directory. The Uri is parsed from the bare absolute path, and an empty name
@@ -154,8 +154,8 @@ public class VoicePlayer {
                         return null;
                     }
                 })
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(RxSchedulers.background())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(BackgroundScheduler.get())
                 ;
     }
 
@@ -164,7 +164,7 @@ public class VoicePlayer {
      * IOException. Decoding runs before the try, so its exceptions reach the caller.
      */
     private static String saveBase64ToTempFile(String base64) {
-        byte[] data = Base64.decode(base64);
+        byte[] data = Base64.decode(base64, Base64.DEFAULT);
         File file = null;
         FileOutputStream os = null;
         FileInputStream is = null;
@@ -210,8 +210,8 @@ public class VoicePlayer {
 
     public void speakTextWithOptions(String text, int voiceType, int speakRate) {
         requestSpeech(text, voiceType, speakRate)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new BaseErrorObserver<Uri>() {
                     @Override
                     public void onNext(Uri uri) {
@@ -229,20 +229,20 @@ public class VoicePlayer {
     public void playRawThenSpeak(final int resId, String text) {
         playRawResource(resId);
 
-        io.reactivex.k.zip(io.reactivex.k.create(new io.reactivex.n<Object>() {
+        io.reactivex.Observable.zip(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull io.reactivex.m<Object> emitter) {
-                // Only one stored listener is kept. Any earlier one is first passed to player.i,
+            public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object> emitter) {
+                // Only one stored listener is kept. Any earlier one is first passed to player.removeListener,
                 // as the ending listeners do with themselves.
                 if(listener != null) {
-                    player.i(listener);
+                    player.removeListener(listener);
                 }
 
                 listener = new PlayerEventListener() {
                     @Override
-                    public void i(boolean playWhenReady, int playbackState) {
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == 4) {
-                            player.i(this);
+                            player.removeListener(this);
                             // The isDisposed check keeps a cancelled zip from getting a late
                             // emission.
                             if(!emitter.isDisposed()) {
@@ -253,14 +253,14 @@ public class VoicePlayer {
                         }
                     }
                 };
-                player.h(listener);
+                player.addListener(listener);
             }
-        }).subscribeOn(RxSchedulers.background())
-                .observeOn(RxSchedulers.background()),
+        }).subscribeOn(BackgroundScheduler.get())
+                .observeOn(BackgroundScheduler.get()),
                 requestSpeech(text, 0, 0),
                 (Object o, Uri uri) -> uri)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new BaseErrorObserver<Uri>() {
                     @Override
                     public void onNext(Uri uri) {
@@ -269,13 +269,13 @@ public class VoicePlayer {
                         // this listener too.
                         listener = new PlayerEventListener() {
                             @Override
-                            public void i(boolean playWhenReady, int playbackState) {
+                            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                 if (playbackState == 4) {
-                                    player.i(this);
+                                    player.removeListener(this);
                                 }
                             }
                         };
-                        player.h(listener);
+                        player.addListener(listener);
                     }
 
                     @Override
@@ -286,51 +286,51 @@ public class VoicePlayer {
     }
 
     /**
-     * Gives every callback an empty body, so subclasses override only the state callback i.
+     * Gives every callback an empty body, so subclasses override only the state callback onPlayerStateChanged.
      */
-    private static abstract class PlayerEventListener implements com.google.android.exoplayer2.q.b {
+    private static abstract class PlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void c(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
 
         }
 
         @Override
-        public void e(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
 
         }
 
         @Override
-        public void f() {
+        public void onSeekProcessed() {
 
         }
 
         @Override
-        public void h(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
         }
 
         @Override
-        public void j(int reason) {
+        public void onPositionDiscontinuity(int reason) {
 
         }
 
         @Override
-        public void n(com.google.android.exoplayer2.source.n trackGroups, SelectedTracks trackSelections) {
+        public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void o(com.google.android.exoplayer2.p playbackParams) {
+        public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParams) {
 
         }
 
         @Override
-        public void p(com.google.android.exoplayer2.w timeline, Object manifest) {
+        public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
 
         }
     }

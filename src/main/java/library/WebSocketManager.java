@@ -1,5 +1,6 @@
 package library;
 
+import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -45,6 +46,7 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     private long lastPongTime = 0;
 
     private volatile LinkedList<String> pendingMessages;
+    private volatile MessageListener listener;
 
     private boolean connected = false;
 
@@ -85,8 +87,8 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
 
     private WebSocketManager() {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        builder.e(90L, TimeUnit.SECONDS);
-        client = builder.c();
+        builder.connectTimeout(90L, TimeUnit.SECONDS);
+        client = builder.build();
         manuallyClosed = false;
         reconnectTask = () -> reconnectIfNeeded();
     }
@@ -102,18 +104,18 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     }
 
     private void openSocket(String url) {
-        AppLog.info("WebSocketManager", "开始连接web socket: " + url);
+        LogUtils2.log("WebSocketManager", "开始连接web socket: " + url);
         try {
             // The request is built only on the first call. Later calls reuse that URL even if a
             // different url is passed.
             if (request == null) {
                 okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                builder.l(url);
-                request = builder.b();
+                builder.url(url);
+                request = builder.build();
             }
             client.newWebSocket(request, this);
         } catch (Exception e) {
-            AppLog.info("WebSocketManager", "URL 有误");
+            LogUtils2.log("WebSocketManager", "URL 有误");
             e.printStackTrace();
         }
     }
@@ -142,7 +144,7 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
             .params(params)
             .build()
             .postCias(String.class)
-            .subscribe(new ResponseConsumer<String>() {
+            .subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                 }
@@ -154,14 +156,14 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     }
 
     @Override
-    public void a(okhttp3.WebSocket webSocket, int code, String reason) {
-        AppLog.info("WebSocketManager", "onClosed: " + code + "/" + reason);
+    public void onClosed(okhttp3.WebSocket webSocket, int code, String reason) {
+        LogUtils2.log("WebSocketManager", "onClosed: " + code + "/" + reason);
     }
 
     @Override
-    public void b(okhttp3.WebSocket webSocket, int code, String reason) {
+    public void onClosing(okhttp3.WebSocket webSocket, int code, String reason) {
         webSocket.close(1000, null);
-        AppLog.info("WebSocketManager", "onClosing: " + code + "/" + reason);
+        LogUtils2.log("WebSocketManager", "onClosing: " + code + "/" + reason);
     }
 
     @Override
@@ -169,12 +171,13 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
         // Clearing connected makes the next heartbeat tick stop instead of pinging.
         heartbeatHandler.postDelayed(reconnectTask, 3000L);
         connected = false;
-        AppLog.info("WebSocketManager", "onFailure: " + t.getMessage());
+        LogUtils2.log("WebSocketManager", "onFailure: " + t.getMessage());
     }
 
     @Override
     public void onMessage(okhttp3.WebSocket webSocket, String string) {
         String TAG = "WebSocketManager";
+        record(string);
         // Removes every queued tick and callback, including a pending reconnectTask, before
         // scheduling the next ping.
         heartbeatHandler.removeCallbacksAndMessages(null);
@@ -207,7 +210,7 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
                     m.sessionId = jsonBody.optLong("sessionId");
                     m.httpMessageId = jsonBody.optLong("wssMessageId");
 
-                    AppLog.debug(TAG, "onMessage1: jsonObject " + jsonBody.toString());
+                    LogUtils2.d(TAG, "onMessage1: jsonObject " + jsonBody.toString());
 
                     // Skip messages older than the last one handled in the same session
                     if (m.sessionId == currentSessionId && m.httpMessageId < currentMessageId) {
@@ -270,7 +273,7 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
         this.webSocket = webSocket;
         connected = true;
-        AppLog.info("WebSocketManager", "onOpen: " + response);
+        LogUtils2.log("WebSocketManager", "onOpen: " + response);
 
         try {
             // The token is sent before the first ping so the server can associate the connection.
@@ -291,7 +294,7 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
         heartbeatHandler.removeCallbacks(reconnectTask);
 
         if (TextUtils.isEmpty(BaseApplication.token)) {
-            AppLog.warn("WebSocketManager", "------- service stop -- token已失效 -------");
+            LogUtils2.w("WebSocketManager", "------- service stop -- token已失效 -------");
             return;
         }
 
@@ -347,6 +350,22 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     }
 
     public interface MessageListener {
+        void onChange(String msg);
+    }
+
+    /**
+     * Keeps the line for the log screen (the last 500) and tells its listener.
+     */
+    private void record(String line) {
+        LinkedList<String> lines = getPendingMessages();
+        lines.add(line);
+        if (lines.size() > 500) {
+            lines.removeFirst();
+        }
+        MessageListener l = listener;
+        if (l != null) {
+            l.onChange(line);
+        }
     }
 
     public LinkedList<String> getPendingMessages() {
@@ -374,13 +393,13 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     }
 
     public boolean sendMessage(String text) {
-        AppLog.info("WebSocketManager", "send: " + text);
+        LogUtils2.log("WebSocketManager", "send: " + text);
 
         // A connected socket whose app token has become empty is closed, and nothing is sent,
         // pings included.
         if (connected && TextUtils.isEmpty(BaseApplication.token)) {
             closeSocket();
-            AppLog.warn("WebSocketManager", "------- service stop -- token已失效 -------");
+            LogUtils2.w("WebSocketManager", "------- service stop -- token已失效 -------");
             return false;
         }
         // okhttp's send returns false once the socket is closing or closed.
@@ -388,5 +407,6 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
     }
 
     public void setListener(MessageListener listener) {
+        this.listener = listener;
     }
 }

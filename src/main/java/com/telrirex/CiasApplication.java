@@ -11,6 +11,7 @@ import com.telrirex.app.SurveyApplication;
 import com.telrirex.app.model.PersonInfoModel;
 import com.telrirex.core.config.AppConfig;
 import com.telrirex.core.config.ConfigAccess;
+import com.telrirex.core.config.ConfigKeys;
 import com.telrirex.core.database.UserDataStore;
 import com.telrirex.push.PushManager;
 import com.telrirex.push.PushServiceImpl;
@@ -34,6 +35,10 @@ public class CiasApplication extends SurveyApplication {
         boolean ret = super.installCrashHandler();
         // USERID is read again after the parent setup and is "" when no user is stored.
         USERID = UserDataStore.getValue2("USERID", "");
+        // The hosts saved by ConfigBaseUrlActivity, readable once LitePal is up, replace the
+        // built-in ones set in initComponents.
+        AppConfig.getInstance().setApiHost(UserDataStore.getValue2("BASE_IP", ConfigAccess.get(ConfigKeys.API_HOST)));
+        AppConstants.baseUrl = UserDataStore.getValue2("BASE_IP_SECOND", AppConstants.baseUrl);
         return ret;
     }
 

@@ -16,7 +16,7 @@ public class AppConstants {
     public static String titleKey = "title";
     public static String urlKey = "url";
 
-    public static final MediaType pngMediaType = MediaType.d("image/png");
+    public static final MediaType pngMediaType = MediaType.parse("image/png");
 
     /**
      * Shared and mutable. It starts as an empty model.

@@ -13,7 +13,7 @@ import com.telrirex.core.net.rx.RxRestClient;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import library.MapFunction;
+import io.reactivex.functions.Function;
 import library.MessageChangedEvent;
 import library.ToastUtils;
 
@@ -31,7 +31,7 @@ public class ExamApi {
                 .params("id", id)
                 .build()
                 .postCias(String.class)
-                .flatMap(new MapFunction<String, ObservableSource<String>>() {
+                .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) {
                         EventBus.getDefault().post(new MessageChangedEvent(id));
@@ -48,7 +48,7 @@ public class ExamApi {
                 .params("taskId", taskId)
                 .build()
                 .postCias(StartLossResultModel.class)
-                .map(new MapFunction<StartLossResultModel, StartLossResultModel>() {
+                .map(new Function<StartLossResultModel, StartLossResultModel>() {
                     @Override
                     public StartLossResultModel apply(StartLossResultModel model) {
                         KeepAliveHelper.refreshKeepAlive(null);
@@ -88,19 +88,19 @@ public class ExamApi {
                         // Status "0" with a warning shows only that warning. Every other case,
                         // including "0" without a message, opens MainActivity at tab 0.
                         if ("0".equals(practiceModel.practiceStatus) && !TextUtils.isEmpty(practiceModel.warnMessage)) {
-                            ToastUtils.showText(practiceModel.warnMessage);
+                            ToastUtils.show(practiceModel.warnMessage);
                         } else {
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("index", 0);
                             context.startActivity(intent);
-                            ToastUtils.showText("模拟单已生成，开始模拟练习吧");
+                            ToastUtils.show("模拟单已生成，开始模拟练习吧");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showText(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 });
     }

@@ -29,7 +29,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import library.BackgroundExecutor;
 import library.BackgroundScheduler;
 import library.InitCompleteEvent;
 import library.LogUtils2;
@@ -55,7 +54,7 @@ public class MainActivity extends BaseActivity {
     private ProtocolDialog protocolDialog;
 
     @Override
-    protected int getContainerId() {
+    protected int getFragmentContainerId() {
         return R.id.container;
     }
 
@@ -106,7 +105,7 @@ public class MainActivity extends BaseActivity {
                                 // that posts InitCompleteEvent, which reruns this check.
                                 protocolDialog.setAgreeCallback(() -> {
                                     MyPreference.putStringRaw("showProtocolPrompt", "false");
-                                    BackgroundExecutor.execute(() -> SurveyApplication.getInstance().initDelayed());
+                                    BackgroundScheduler.get().scheduleDirect(() -> SurveyApplication.getInstance().initDelayed());
                                 });
                                 protocolDialog.show();
                             }

@@ -27,11 +27,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
 
-import library.JsonUtils;
+import library.JsonConverter;
 import library.LogUtils2;
 import library.MessageChangedEvent;
 import library.PushTypes;
-import library.TaskRefreshEvent;
+import library.OrderTaskEvent;
 import library.VoicePlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,11 +143,11 @@ public class PushReceiver implements AlertNotifier {
     @Override
     public void showNotification(Context context, String extra, String pushTitle, String pushContent) {
         LogUtils2.d("ServeyReceiver", "----EXTRA:" + extra);
-        final CiasPushModel pushModel = JsonUtils.fromJson(extra, new TypeToken<CiasPushModel>() {
-        });
+        final CiasPushModel pushModel = JsonConverter.fromJson(extra, new TypeToken<CiasPushModel>() {
+        }.getType());
         if (pushModel == null) return;
         if ("ss-033".equals(pushModel.apsType)) {
-            EventBus.getDefault().post(new TaskRefreshEvent());
+            EventBus.getDefault().post(new OrderTaskEvent());
             return;
         }
         if ("ss-034".equals(pushModel.apsType)) {//视频消息
@@ -233,7 +233,7 @@ public class PushReceiver implements AlertNotifier {
                     intent.putExtra("pushModel", pushModel);
                 } else {
                     if (SurveyApplication.getInstance().mCurrentActivity instanceof MainActivity) {
-                        EventBus.getDefault().post(new TaskRefreshEvent());
+                        EventBus.getDefault().post(new OrderTaskEvent());
                     }
                 }
                 intent.putExtra("index", 0);
@@ -250,14 +250,14 @@ public class PushReceiver implements AlertNotifier {
         } else if (PushTypes.grabTypes.contains(pushModel.apsType)) {
             // Reached when the text is empty or the type is a no-alert type, so the notification
             // here may have empty text.
-            EventBus.getDefault().post(new TaskRefreshEvent());
+            EventBus.getDefault().post(new OrderTaskEvent());
             if (BaseApplication.isBackGround()) {
                 postNotification(context, pushTitle, pushContent);
             } else {
-                GrabHandle.handle(SurveyApplication.getInstance().mCurrentActivity);
+                GrabHandle.tryGrabOrder(SurveyApplication.getInstance().mCurrentActivity);
             }
         } else {
-            EventBus.getDefault().post(new TaskRefreshEvent());
+            EventBus.getDefault().post(new OrderTaskEvent());
         }
     }
 

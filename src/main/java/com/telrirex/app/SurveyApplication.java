@@ -30,7 +30,7 @@ import com.telrirex.core.event.EventObj;
 
 import library.LogUtils2;
 import library.PushRefreshEvent;
-import library.V1Api;
+import library.ApiConstants;
 import library.WebSocketManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +105,7 @@ public abstract class SurveyApplication extends BaseApplication {
         LitePal.initialize(getApplicationContext());
         USERID = UserDataStore.getValue2("USERID", "");
 
-        token = UserDataStore.getValue2(V1Api.TOKEN_KEY, "");
+        token = UserDataStore.getValue2(ApiConstants.tokenKey, "");
         if (ret) {
             return true;
         } else {
@@ -133,7 +133,7 @@ public abstract class SurveyApplication extends BaseApplication {
         AMapLocationClient.updatePrivacyAgree(ConfigAccess.getContext(), true);
 
         // 10 * 1024 * 1024 = 10,485,760 bytes.
-        ZGBaseHelper.i().f(null, null, 10 * 1024 * 1024, this);
+        ZGBaseHelper.getInstance().setSDKContext(null, null, 10 * 1024 * 1024, this);
 
     }
 

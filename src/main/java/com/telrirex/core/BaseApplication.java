@@ -25,9 +25,9 @@ import java.util.Locale;
 import library.ActivityWatcher;
 import library.CommonInterceptor;
 import library.LogUtils2;
-import library.SchedulerProvider;
+import library.BackgroundScheduler;
 
-import okhttp3.u;
+import okhttp3.Interceptor;
 
 //父类
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
@@ -160,7 +160,7 @@ public class BaseApplication extends Application implements Application.Activity
     /**
      * The base list holds only a CommonInterceptor; overrides may return more.
      */
-    protected List<u> createInterceptors() {
+    protected List<Interceptor> createInterceptors() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new CommonInterceptor());
         return arrayList;
@@ -249,7 +249,7 @@ public class BaseApplication extends Application implements Application.Activity
         initComponents();
         // installCrashHandler runs synchronously while the Observable is built; only the
         // initDelayed call runs on the background scheduler.
-        Observable.just(Boolean.valueOf(installCrashHandler())).subscribeOn(SchedulerProvider.background()).observeOn(SchedulerProvider.background()).subscribe(new SimpleObserver<Boolean>() {
+        Observable.just(Boolean.valueOf(installCrashHandler())).subscribeOn(BackgroundScheduler.get()).observeOn(BackgroundScheduler.get()).subscribe(new SimpleObserver<Boolean>() {
             @Override
             public void onNext(Boolean b1) {
                 super.onNext(b1);

@@ -22,9 +22,9 @@ public abstract class BaseTitleActivity extends BaseActivity {
         this.mRootView = (LinearLayout) findViewById(R.id.rootView);
         CiasTitleBar ciasTitleBar = (CiasTitleBar) findViewById(R.id.titleBar);
         this.mTitleBar = ciasTitleBar;
-        this.immersionBar.g0(ciasTitleBar);
-        this.immersionBar.e0(true);
-        this.immersionBar.D();
+        this.immersionBar.titleBar(ciasTitleBar);
+        this.immersionBar.statusBarDarkFont(true);
+        this.immersionBar.init();
     }
 
     @Override

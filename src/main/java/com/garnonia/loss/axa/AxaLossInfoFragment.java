@@ -19,17 +19,17 @@ public class AxaLossInfoFragment extends BaseInfoFragment {
     protected void loadData() {
         // Every identity item is locked and marked not required. Part and area also lose their
         // arrow, and VIN loses its scan button.
-        vinItem.setEditable(false, false);
-        partItem.setEditable(false,false);
-        partItem.hideArrow();
-        areaItem.setEditable(false,false);
-        areaItem.hideArrow();
-        companyItem.setEditable(false,false);
-        vinItem.hideScanButton();
-        partItem.setRequired(false);
-        areaItem.setRequired(false);
-        companyItem.setRequired(false);
-        vinItem.setRequired(false);
+        vinItem.setInputState(false, false);
+        partItem.setInputState(false,false);
+        partItem.hideNextIcon();
+        areaItem.setInputState(false,false);
+        areaItem.hideNextIcon();
+        companyItem.setInputState(false,false);
+        vinItem.hideOcrView();
+        partItem.setStateEnabled(false);
+        areaItem.setStateEnabled(false);
+        companyItem.setStateEnabled(false);
+        vinItem.setStateEnabled(false);
     }
 
     @Override

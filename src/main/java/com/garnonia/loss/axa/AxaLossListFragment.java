@@ -19,7 +19,7 @@ import java.util.List;
  * Lists parts, repairs and man-power items with the axa adapters. This fragment is passed to all
  * three as price-change listener, and to the part adapter as close callback.
  */
-public class AxaLossListFragment extends BaseLossListFragment<MvpPresenter> implements ItemCloseListener {
+public class AxaLossListFragment extends BaseLossListFragment implements ItemCloseListener {
 
     @Override
     protected MvpPresenter createPresenter() {

@@ -33,28 +33,28 @@ public interface LossDataView extends MvpPresenter<CarLossView> {
     /**
      * Every update method takes a requestTag alongside the cache and the list of beans.
      */
-    void updateOuterRepairs(String requestTag, CacheLossInfo carManager, List<LossRepairBean> list);
+    void updateOutRepairs(String requestTag, CacheLossInfo carManager, List<LossRepairBean> list);
 
     void updateParts(String requestTag, CacheLossInfo carManager, List<LossPartBean> list);
 
     void updateManPowers(String requestTag, CacheLossInfo carManager, List<LossManPowerBean> list);
 
-    void updateLossItem(String string, String damTptypetag, String datamodeltag);
+    void searchByPartCode(String string, String damTptypetag, String datamodeltag);
 
     /**
      * Same three bean types as the update methods above, with the list and cache in reverse order.
      */
-    void updatePartsList(String requestTag, List<LossPartBean> priceAmountOuter, CacheLossInfo carManager);
+    void searchParts(String requestTag, List<LossPartBean> priceAmountOuter, CacheLossInfo carManager);
 
-    void updateRepairsList(String requestTag, List<LossRepairBean> priceAmountRepair, CacheLossInfo carManager);
+    void searchOutRepairs(String requestTag, List<LossRepairBean> priceAmountRepair, CacheLossInfo carManager);
 
-    void updateManPowersList(String requestTag, List<LossManPowerBean> manpowerAmount, CacheLossInfo carManager);
+    void searchManPowers(String requestTag, List<LossManPowerBean> manpowerAmount, CacheLossInfo carManager);
 
-    void showEmpty(String msg);
+    void queryOutRepairsByCategory(String msg);
 
-    void showError(String msg);
+    void queryPartsByCategory(String msg);
 
-    void showImage(String mQueryBean, String s);
+    void searchByCompensationWay(String mQueryBean, String s);
 
-    void showToast(String str);
+    void queryManPowersByCategory(String str);
 }

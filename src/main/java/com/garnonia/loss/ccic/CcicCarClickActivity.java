@@ -17,11 +17,11 @@ import java.util.List;
 public class CcicCarClickActivity extends CarClickActivity {
 
     @Override
-    public void searchFitsPricesResult(RequestSearchCarLossDetailQueryDTO requestBean, PlateformDataSource dataSource) {
+    public void loadFitsPrices(RequestSearchCarLossDetailQueryDTO requestBean, PlateformDataSource dataSource) {
     }
 
     @Override
-    public void searchManPowersResult(RequestSearchCarLossDetailQueryManPowerDTO requestBean, PlateformDataSource dataSource) {
+    public void loadManpowerPrices(RequestSearchCarLossDetailQueryManPowerDTO requestBean, PlateformDataSource dataSource) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CcicInfoFragment extends BaseInfoFragment {
     protected void openGarageSelector() {
         // When the loss is historical, the garage cannot be changed, whatever else holds.
         if ("Y".equals(Constants.ISLOSSHIS)) {
-            showToast(R.string.loss_toast_change_tips);
+            showToastRes(R.string.loss_toast_change_tips);
             return;
         }
         BaseLossActivity activity = (BaseLossActivity) getActivity();
@@ -30,7 +30,7 @@ public class CcicInfoFragment extends BaseInfoFragment {
             if ("Y".equals(Constants.CHANGEGARAGE) && !"Y".equals(Constants.ISLOSSHIS)) {
                 handleCacheData();
             } else {
-                showToast(R.string.loss_toast_change_tips);
+                showToastRes(R.string.loss_toast_change_tips);
             }
         } else {
             openRepairSearch();
@@ -46,16 +46,16 @@ public class CcicInfoFragment extends BaseInfoFragment {
     protected void loadData() {
         brandItem.setVisibility(View.VISIBLE);
         // The area and company fields are always locked here, whatever the parameters say.
-        areaItem.setInputEnabled(false, false);
-        areaItem.reset();
+        areaItem.setInputState(false, false);
+        areaItem.hideNextIcon();
         companyItem.setBtnState(false);
-        companyItem.setInputEnabled(false, false);
-        areaItem.setActive(false);
-        companyItem.setActive(false);
+        companyItem.setInputState(false, false);
+        areaItem.setStateEnabled(false);
+        companyItem.setStateEnabled(false);
         //如果参数上锁
         if (Loss.getLossParams() != null
                 && Loss.getLossParams().isLockVin()) {
-            vinItem.setInputEnabled(false, false);
+            vinItem.setInputState(false, false);
             vinItem.setOcrState(false);
             vinItem.setBtnState(false);
         }

@@ -45,7 +45,7 @@ public class CcicLossActivity extends BaseLossActivity {
     protected void enterCacheMode() {
         // Nothing happens until the data manager is ready. A custom brand blocks cache mode and
         // shows a toast instead.
-        if (lossDataManager.isReady()) {
+        if (presenter.isReady()) {
             if (infoFragment.isBrandCustom()) {
                 showToast("请输入车辆品牌");
             } else {
@@ -57,7 +57,7 @@ public class CcicLossActivity extends BaseLossActivity {
 
     @Override
     protected void saveLossCache() {
-        if (lossDataManager.isReady()) {
+        if (presenter.isReady()) {
             if (infoFragment.isBrandCustom()) {
                 showToast("请输入车辆品牌");
             } else {
@@ -161,7 +161,7 @@ public class CcicLossActivity extends BaseLossActivity {
         }
         if (lossDetails.getManPowers() != null) {
             for (LossManPowerBean manPower : lossDetails.getManPowers()) {
-                LossAmountUtils.formatManPowerAmount(manPower);
+                LossAmountUtils.roundLossCompanyAmount(manPower);
             }
         }
         if (lossDetails.getOutRepairs() != null) {
@@ -324,7 +324,7 @@ public class CcicLossActivity extends BaseLossActivity {
                     return;
                 }
             }
-            lossDataManager.goNextPage();
+            presenter.onDestroyView();
         }
     }
 

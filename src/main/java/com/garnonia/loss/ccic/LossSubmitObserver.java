@@ -2,7 +2,7 @@ package com.garnonia.loss.ccic;
 
 import com.garnonia.loss.base.mvpbase.ResultCallback;
 
-class LossSubmitObserver extends io.reactivex.observers.b<Object> {
+class LossSubmitObserver extends io.reactivex.observers.DisposableObserver<Object> {
     final CcicLossActivity activity;
     final ResultCallback listener;
 

@@ -3,9 +3,9 @@ package com.garnonia.loss.ccic;
 import com.garnonia.loss.base.bean.LossManPowerBean;
 import com.garnonia.loss.base.utils.LossAmountUtils;
 
-import library.MapFunction;
+import io.reactivex.functions.Function;
 
-class ManPowerMapper implements MapFunction<LossManPowerBean, LossManPowerBean> {
+class ManPowerMapper implements Function<LossManPowerBean, LossManPowerBean> {
     final CcicLossActivity activity;
 
     ManPowerMapper(CcicLossActivity loss) {
@@ -15,6 +15,6 @@ class ManPowerMapper implements MapFunction<LossManPowerBean, LossManPowerBean> 
     @Override
     public LossManPowerBean apply(LossManPowerBean manPowerBean) {
         // RxJava map does not accept null, so formatManPowerAmount must return a bean.
-        return LossAmountUtils.formatManPowerAmount(manPowerBean);
+        return LossAmountUtils.roundLossCompanyAmount(manPowerBean);
     }
 }

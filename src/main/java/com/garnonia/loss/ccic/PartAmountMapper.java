@@ -3,9 +3,9 @@ package com.garnonia.loss.ccic;
 import com.garnonia.loss.base.bean.LossPartBean;
 import com.garnonia.loss.base.utils.NumberUtils;
 
-import library.MapFunction;
+import io.reactivex.functions.Function;
 
-class PartAmountMapper implements MapFunction<LossPartBean, LossPartBean> {
+class PartAmountMapper implements Function<LossPartBean, LossPartBean> {
     final CcicLossActivity activity;
 
     PartAmountMapper(CcicLossActivity loss) {

@@ -3,9 +3,9 @@ package com.garnonia.loss.ccic;
 import com.garnonia.loss.base.bean.LossRepairBean;
 import com.garnonia.loss.base.utils.NumberUtils;
 
-import library.MapFunction;
+import io.reactivex.functions.Function;
 
-class RepairAmountMapper implements MapFunction<LossRepairBean, LossRepairBean> {
+class RepairAmountMapper implements Function<LossRepairBean, LossRepairBean> {
     final CcicLossActivity activity;
 
     RepairAmountMapper(CcicLossActivity loss) {

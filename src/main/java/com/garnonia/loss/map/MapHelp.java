@@ -24,8 +24,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import library.BackgroundSchedulers;
-import library.MainThreadSchedulers;
+import library.BackgroundScheduler;
+import library.MainThreadScheduler;
 
 /**
  * Wraps an AMap MapView. It owns the markers and the location client, and forwards the owner's
@@ -211,8 +211,8 @@ public class MapHelp implements LifecycleObserver {
      */
     public void clearMarkers() {
         if (markers != null) {
-            Observable.fromIterable(markers).subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread())
+            Observable.fromIterable(markers).subscribeOn(BackgroundScheduler.get())
+                    .observeOn(MainThreadScheduler.get())
                     .subscribe(new MarkerRemoveObserver(this));
         }
         markers = new ArrayList<>();

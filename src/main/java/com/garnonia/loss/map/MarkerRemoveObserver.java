@@ -2,9 +2,9 @@ package com.garnonia.loss.map;
 
 import com.amap.api.maps.model.Marker;
 
-import io.reactivex.observers.b;
+import io.reactivex.observers.DisposableObserver;
 
-class MarkerRemoveObserver extends b<Marker> {
+class MarkerRemoveObserver extends DisposableObserver<Marker> {
     final MapHelp helper;
 
     MarkerRemoveObserver(MapHelp helper) {

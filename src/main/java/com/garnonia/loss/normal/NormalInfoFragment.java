@@ -51,7 +51,7 @@ public class NormalInfoFragment extends BaseInfoFragment {
     protected void loadData() {
         // Null params skip the lock. When locked, editing, OCR and the button are all disabled.
         if (Loss.getLossParams()!=null&&Loss.getLossParams().isLockVin()){
-            vinItem.setEditable(false,false);
+            vinItem.setInputState(false,false);
             vinItem.setOcrState(false);
             vinItem.setBtnState(false);
         }

@@ -46,10 +46,10 @@ public class NormalLossActivity extends BaseLossActivity {
         super.applyInitResponse(beanBody);
         // Region and garage rewrites run only after the base class has applied the response, and
         // only when the presenter calls for a region change or a garage clear.
-        if (beanBody != null && (presenter.shouldApplyExtRegion(beanBody) || presenter.shouldClearGarage(beanBody))) {
+        if (beanBody != null && (presenter.checkInitResponse(beanBody) || presenter.validateInitResponse(beanBody))) {
             // This city comparison must come before the city code is overwritten below. After that
             // both codes would match, and the garage would be kept across a city change.
-            if (presenter.shouldClearGarage(beanBody) || (!TextUtils.isEmpty(beanBody.getExtCityCode()) && !beanBody.getExtCityCode().equals(beanBody.getCityCode()))) {
+            if (presenter.validateInitResponse(beanBody) || (!TextUtils.isEmpty(beanBody.getExtCityCode()) && !beanBody.getExtCityCode().equals(beanBody.getCityCode()))) {
                 beanBody.setGarageName("");
                 beanBody.setGarageCode("");
                 if (beanBody.getOuterGarageRuleCustom() != null) {
@@ -119,9 +119,9 @@ public class NormalLossActivity extends BaseLossActivity {
     @Override
     protected void resetLossView() {
         LossDetails details = lossFragment.collectDetails();
-        List<BaseLossListBean> parts = details.getParts();
-        List<BaseLossListBean> repairs = details.getManPowers();
-        List<BaseLossListBean> outers = details.getOutRepairs();
+        List<? extends BaseLossListBean> parts = details.getParts();
+        List<? extends BaseLossListBean> repairs = details.getManPowers();
+        List<? extends BaseLossListBean> outers = details.getOutRepairs();
 
         // Counts entries with no loss amount whose expose type matches their list: 1 for parts, 2
         // for manpower, 3 for outer repairs.

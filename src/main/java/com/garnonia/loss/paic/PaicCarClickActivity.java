@@ -9,7 +9,7 @@ import com.garnonia.loss.base.bean.response.ResponseChoiceFits;
 import com.garnonia.loss.base.utils.CommonUtils;
 import com.garnonia.loss.base.widgets.popwindow.FitsPricePopup;
 import com.garnonia.loss.ccic.plateform.CarClickActivity;
-import com.garnonia.loss.ccic.plateform.CarClickDataModel;
+import com.garnonia.loss.ccic.plateform.PlateformDataSource;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class PaicCarClickActivity extends CarClickActivity {
     }
 
     @Override
-    public void loadFitsPrices(RequestSearchCarLossDetailQueryDTO queryDTO, CarClickDataModel carLossDataModel) {
+    public void loadFitsPrices(RequestSearchCarLossDetailQueryDTO queryDTO, PlateformDataSource carLossDataModel) {
 
     }
 
     @Override
-    public void loadManpowerPrices(RequestSearchCarLossDetailQueryManPowerDTO queryDTO, CarClickDataModel carLossDataModel) {
+    public void loadManpowerPrices(RequestSearchCarLossDetailQueryManPowerDTO queryDTO, PlateformDataSource carLossDataModel) {
 
     }
 

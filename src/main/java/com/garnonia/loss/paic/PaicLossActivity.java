@@ -36,11 +36,11 @@ public class PaicLossActivity extends BaseLossActivity {
         super.initContentLayout(contentLayout);
 
         // The activity handles clicks on the cache button itself.
-        mLossCache.setOnClickListener(this);
+        lossCache.setOnClickListener(this);
     }
 
     @Override
-    public boolean interceptExit() {
+    public boolean isSubmittable() {
         // The flag is set on the shared validator instance, so it stays off for later users of
         // that instance.
         LossDetailValidator.getInstance().setExtraCheckEnabled(false);
@@ -48,7 +48,7 @@ public class PaicLossActivity extends BaseLossActivity {
     }
 
     @Override
-    protected boolean needExtraCheck() {
+    protected boolean isSwipeBackDisabled() {
         return false;
     }
 
@@ -56,7 +56,7 @@ public class PaicLossActivity extends BaseLossActivity {
     protected void resetLossView() {
         // Each list counts only its own expose type: 1 for parts, 2 for man powers, 3 for out
         // repairs.
-        LossDetails details = mLossFragment.collectDetails();
+        LossDetails details = lossFragment.collectDetails();
         int count = 0;
         // count exposed items whose loss amount is still empty
         for (BaseLossListBean bean : details.getParts()) {
@@ -78,15 +78,15 @@ public class PaicLossActivity extends BaseLossActivity {
         if (count > 0) {
             // For example, 100 items show "99+" at 6sp, while 42 show "42" at 8sp.
             if (count > 99) {
-                mPriceErrorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 6);
-                mPriceErrorText.setText("99+");
+                priceErrorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 6);
+                priceErrorText.setText("99+");
             } else {
-                mPriceErrorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
-                mPriceErrorText.setText(String.valueOf(count));
+                priceErrorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
+                priceErrorText.setText(String.valueOf(count));
             }
-            mPriceErrorContainer.setVisibility(View.VISIBLE);
+            priceErrorContainer.setVisibility(View.VISIBLE);
         } else {
-            mPriceErrorContainer.setVisibility(View.INVISIBLE);
+            priceErrorContainer.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -104,19 +104,19 @@ public class PaicLossActivity extends BaseLossActivity {
 
     @Override
     protected void showDetailPage() {
-        mLossNext.setText(getString(R.string.loss_send_text));
-        mLossOfferLayout.setVisibility(View.VISIBLE);
-        mLossInfoList.setVisibility(View.GONE);
+        lossNext.setText(getString(R.string.loss_send_text));
+        lossOfferLayout.setVisibility(View.VISIBLE);
+        lossInfoList.setVisibility(View.GONE);
     }
 
     @Override
     protected void showInfoPage() {
-        mLossInfoList.setVisibility(View.VISIBLE);
+        lossInfoList.setVisibility(View.VISIBLE);
         // In AI mode the form is reset and the next-button text is left as it is.
         if (isAiMode) {
             resetForm();
         } else {
-            mLossNext.setText(getString(R.string.loss_next_text));
+            lossNext.setText(getString(R.string.loss_next_text));
         }
     }
 
@@ -153,29 +153,29 @@ public class PaicLossActivity extends BaseLossActivity {
     protected BaseLossListFragment createLossFragment(FragmentManager fragmentManager) {
         String tag = BaseLossListFragment.TAG;
         // A fragment restored under the tag is reused, so recreation does not add a second one.
-        mLossFragment = (BaseLossListFragment) fragmentManager.findFragmentByTag(tag);
-        if (mLossFragment == null) {
-            mLossFragment = new PaicLossFragment();
+        lossFragment = (BaseLossListFragment) fragmentManager.findFragmentByTag(tag);
+        if (lossFragment == null) {
+            lossFragment = new PaicLossFragment();
         }
-        return mLossFragment;
+        return lossFragment;
     }
 
     @Override
     protected BaseInfoFragment createInfoFragment(FragmentManager fragmentManager) {
         String tag = BaseInfoFragment.TAG;
         // The same reuse-by-tag rule applies to the info fragment.
-        mLossInfoFragment = (BaseInfoFragment) fragmentManager.findFragmentByTag(tag);
-        if (mLossInfoFragment == null) {
-            mLossInfoFragment = new PaicLossInfoFragment();
+        infoFragment = (BaseInfoFragment) fragmentManager.findFragmentByTag(tag);
+        if (infoFragment == null) {
+            infoFragment = new PaicLossInfoFragment();
         }
-        return mLossInfoFragment;
+        return infoFragment;
     }
 
     @Override
     protected boolean isCacheBlocked() {
         // Without an info fragment or a car model, the base class decides.
-        if (mLossInfoFragment != null) {
-            CacheLossInfo cacheLoss = mLossInfoFragment.getCacheLossInfo();
+        if (infoFragment != null) {
+            CacheLossInfo cacheLoss = infoFragment.getCacheLossInfo();
             if (cacheLoss != null && cacheLoss.getCarModel() != null) {
                 ResponseCarModel carModel = cacheLoss.getCarModel();
                 String idDcCarSeries = carModel.getIdDcCarSeries();

@@ -28,8 +28,8 @@ public class PaicPlateformFragment extends BaseChoiceFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The adapter may still be null after the base view is built, hence the guard.
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        if (mAdapter != null) {
-            mAdapter.setShowPriceLabel(true);
+        if (adapter != null) {
+            adapter.setShowPriceLabel(true);
         }
         return contentView;
     }

@@ -57,7 +57,7 @@ public class LossDataPresenter extends DefaultLossModel implements LossRequestVi
     }
 
     @Override
-    public RequestCacheBean createRequestCacheBean(CacheLossInfo cacheLossInfo, LossDetails lossDetails) {
+    public RequestCacheBean buildCacheRequest(CacheLossInfo cacheLossInfo, LossDetails lossDetails) {
         RequestCacheBean requestCacheBean = new RequestCacheBean();
         requestCacheBean.setIsUseAidSheetDis(getIsUseAidSheetDis());
         requestCacheBean.setVinParseType(Constants.vinParseType);

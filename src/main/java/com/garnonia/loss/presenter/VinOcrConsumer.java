@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.garnonia.loss.base.bean.request.RequestVinOcr;
 import com.garnonia.loss.base.utils.net.callback.CallBackOnMain;
 
-import library.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the encoded picture on the main thread and sends it for VIN recognition; the callback
  * gets either the server reply or a local error.
  */
-class VinOcrConsumer implements ValueConsumer<String> {
+class VinOcrConsumer implements Consumer<String> {
     final CarInfoPresenter presenter;
     final CallBackOnMain callback;
 

@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class TokioCarClickActivity extends CarClickActivity {
     @Override
-    public void searchCarLossDetail(RequestSearchCarLossDetailQueryDTO requesCarLossDetailQueryDTO, PlateformDataSource callback) {
+    public void loadFitsPrices(RequestSearchCarLossDetailQueryDTO requesCarLossDetailQueryDTO, PlateformDataSource callback) {
 
     }
 
     @Override
-    public void searchManPowerDetail(RequestSearchCarLossDetailQueryManPowerDTO requesCarLossDetailQueryManPowerDTO, PlateformDataSource callback) {
+    public void loadManpowerPrices(RequestSearchCarLossDetailQueryManPowerDTO requesCarLossDetailQueryManPowerDTO, PlateformDataSource callback) {
 
     }
 
     @Override
     public void bindPopWindow(FitsPricePopup popup) {
-        popup.configure();
+        popup.showPriceDetails();
 
     }
 

@@ -153,7 +153,7 @@ public class TokioLossActivity extends BaseLossActivity {
     }
 
     @Override
-    public boolean checkSubmittable() {
+    public boolean isSubmittable() {
         // Turns extra checks off and always reports not submittable.
         LossDetailValidator.getInstance().setExtraCheckEnabled(false);
         return false;
@@ -161,7 +161,7 @@ public class TokioLossActivity extends BaseLossActivity {
 
     @Override
     protected void notifyCallback(Cancelable cancelable) {
-        presenter.addCancelable(cancelable);
+        presenter.setPageAdapter(cancelable);
     }
 
     @Override

@@ -45,13 +45,13 @@ public class TokioPartFragment extends BaseInfoFragment {
     protected void loadData() {
         //核损OCR 车架号不作为OCR项目OCR识别
         if (Loss.getLossParams() != null && Loss.getLossParams().isLockVin()) {
-            vinItem.setEditState(false, false);
+            vinItem.setInputState(false, false);
             vinItem.setOcrState(false);
             vinItem.setBtnState(false);
         }
         // The company item is read-only on every load, whether or not the VIN is locked.
-        companyItem.setEditState(false, false);
-        companyItem.setItemEnabled(false);
+        companyItem.setInputState(false, false);
+        companyItem.setStateEnabled(false);
 
     }
 

@@ -34,6 +34,6 @@ public class TokioPlatformDetailFragment extends BaseChoiceFragment {
 
     @Override
     protected void configurePopup(FitsPricePopup popup) {
-        popup.configure();
+        popup.showPriceDetails();
     }
 }

@@ -24,7 +24,7 @@ public class AboutUsActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_us_activity);
-        mTitleBar.setTitleText(getString(R.string.about_us));
+        mTitleBar.setTitle(getString(R.string.about_us));
         versionView = findViewById(R.id.tv_version);
         // If the VERSION_KEY extra is absent, the %s placeholder is filled with the text "null".
         String version = String.format(getString(R.string.version_name),getIntent().getStringExtra(VERSION_KEY));

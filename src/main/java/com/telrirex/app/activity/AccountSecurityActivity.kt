@@ -34,7 +34,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
         findViewById<TextView>(R.id.tv_personinfo_list).setOnClickListener {
             PageWebViewActivity.startActivityForDisplay(
                 this,
-                "${ConfigAccess.get(ConfigKeys.API_HOST)}h5/appProtocol/personInfoList.html"
+                "${ConfigAccess.get<Any>(ConfigKeys.API_HOST)}h5/appProtocol/personInfoList.html"
             )
         }
 
@@ -58,7 +58,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
         val builder = ConfirmDialog.Builder(this)
         builder.setTitle(getString(R.string.logout_account))
         builder.setMessage("请联系示例客服进行注销,联系电话:400000000")
-        builder.setPositiveText("知道了")
+        builder.setConfirmText("知道了")
         // Back and outside taps do not close the dialog; only the positive button does.
         builder.setCancelable(false)
         builder.create().show()

@@ -18,7 +18,7 @@ class ConfigBaseUrlActivity : BaseTitleActivity() {
         setContentView(R.layout.activity_config_base_url)
         mTitleBar.setTitle("修改环境路径")
         val etBaseUrl1 = findViewById<EditText>(R.id.etConfigBaseUrl).apply {
-            setText("${ConfigAccess.get(ConfigKeys.API_HOST).toString()}")
+            setText("${ConfigAccess.get<Any>(ConfigKeys.API_HOST).toString()}")
         }
         val etBaseUrl2 = findViewById<EditText>(R.id.etConfigBaseUrl2).apply {
             setText(AppConstants.baseUrl)

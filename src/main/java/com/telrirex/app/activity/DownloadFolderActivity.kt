@@ -39,7 +39,7 @@ class DownloadFolderActivity : BaseTitleActivity() {
             bindViewClickListener(helper, 0)
             val textView = helper.getView<TextView>(R.id.text)
             textView.setCompoundDrawables(
-                FileOpenUtils.getFileIconForExtension(item.extension.toLowerCase(Locale.ROOT)), null, null, null
+                FileOpenUtils.getFileIconForExtension(item.extension.lowercase(Locale.ROOT)), null, null, null
             )
         }
     }
@@ -58,13 +58,13 @@ class DownloadFolderActivity : BaseTitleActivity() {
             val file = fileList[position]
             val builder = ConfirmDialog.Builder(this)
             builder.setMessage("确定要删除文件${file.name}?")
-            builder.setPositiveText("删除")
-            builder.setOnConfirm {
+            builder.setConfirmText("删除")
+            builder.setOnConfirmListener {
                 file.delete()
                 fileList.removeAt(position)
                 adapter.notifyItemRemoved(position)
             }
-            builder.createWithConfirm().show()
+            builder.create().show()
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val file = fileList[position]

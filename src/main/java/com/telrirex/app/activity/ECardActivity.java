@@ -28,11 +28,11 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.List;
 
-import library.AvatarChangedEvent;
+import library.AvatarUpdateEvent;
 import library.BackgroundScheduler;
 import library.LogUtils2;
 import library.MainThreadScheduler;
-import library.MapFunction;
+import io.reactivex.functions.Function;
 import library.MediaFileUtils;
 import library.ToastUtils;
 
@@ -108,7 +108,7 @@ public class ECardActivity extends BaseTitleActivity {
                 .upload()
                 .subscribeOn(BackgroundScheduler.get())
                 .observeOn(BackgroundScheduler.get())
-                .flatMap(new MapFunction<String, ObservableSource<SaveAvatarResultModel>>() {
+                .flatMap(new Function<String, ObservableSource<SaveAvatarResultModel>>() {
                     @Override
                     public ObservableSource<SaveAvatarResultModel> apply(String s) {
                         try {
@@ -135,7 +135,7 @@ public class ECardActivity extends BaseTitleActivity {
                 })
                 .<SaveAvatarResultModel>subscribeOn(BackgroundScheduler.get())
                 .observeOn(BackgroundScheduler.get())
-                .flatMap(new MapFunction<SaveAvatarResultModel, ObservableSource<SaveAvatarResultModel>>() {
+                .flatMap(new Function<SaveAvatarResultModel, ObservableSource<SaveAvatarResultModel>>() {
                     @Override
                     public ObservableSource<SaveAvatarResultModel> apply(final SaveAvatarResultModel picId) {
                         return RxRestClient.create()
@@ -143,7 +143,7 @@ public class ECardActivity extends BaseTitleActivity {
                                 .params("picId", picId.picId)
                                 .build()
                                 .postCias(String.class)
-                                .map(new MapFunction<String, SaveAvatarResultModel>() {
+                                .map(new Function<String, SaveAvatarResultModel>() {
                                     @Override
                                     public SaveAvatarResultModel apply(String s) {
                                         // The saveAvatar response body is ignored; the upload
@@ -162,16 +162,16 @@ public class ECardActivity extends BaseTitleActivity {
     private void uploadAvatar(String path) {
         showLoading(R.string.avatar_uploading);
         ImageCompressor.compressAsync(path, 0)
-                .map(new MapFunction<LocalMedia, File>() {
+                .map(new Function<LocalMedia, File>() {
                     @Override
-                    public File apply(LocalMedia localMedia) {
+                    public File apply(LocalMedia localMedia) throws Exception {
                         UploadImageService.compressForUpload(localMedia);
                         String path = localMedia.isCompressed()
                                 ? localMedia.getCompressPath() : localMedia.getPath();
                         return new File(path);
                     }
                 })
-                .flatMap(new MapFunction<File, ObservableSource<SaveAvatarResultModel>>() {
+                .flatMap(new Function<File, ObservableSource<SaveAvatarResultModel>>() {
                     @Override
                     public ObservableSource<SaveAvatarResultModel> apply(File file) {
                         // Logs the size in KB, e.g. 2,560,000 bytes gives 2500.
@@ -189,14 +189,14 @@ public class ECardActivity extends BaseTitleActivity {
                     @Override
                     public void onNext(SaveAvatarResultModel avatarResultModel) {
                         // Loading is hidden in onComplete, not here.
-                        ToastUtils.showRes(R.string.avatar_upload);
-                        EventBus.getDefault().post(new AvatarChangedEvent(avatarResultModel.accessUrl));
-                        MediaFileUtils.clearCache(ECardActivity.this);
+                        ToastUtils.show(R.string.avatar_upload);
+                        EventBus.getDefault().post(new AvatarUpdateEvent(avatarResultModel.accessUrl));
+                        MediaFileUtils.clearCompressDir();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showText(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                         hideLoading();
                         // The preview was replaced as soon as the image was picked, so a failed
                         // upload puts the previous avatar back.
@@ -204,7 +204,7 @@ public class ECardActivity extends BaseTitleActivity {
                                 .load(personInfo.avatarUrl)
                                 .apply(ImageOptions.avatarOptions)
                                 .into(avatarView);
-                        MediaFileUtils.clearCache(ECardActivity.this);
+                        MediaFileUtils.clearCompressDir();
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class ECardActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.electronical_card_activity);
-        mTitleBar.setTitleText(getString(R.string.electric_card));
+        mTitleBar.setTitle(getString(R.string.electric_card));
         // This may be null when the extra is absent; initViews copes with that.
         personInfo = (PersonInfoModel) getIntent()
                 .getSerializableExtra(AppConstants.personInfoKey);

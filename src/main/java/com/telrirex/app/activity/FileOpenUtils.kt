@@ -58,7 +58,7 @@ object FileOpenUtils {
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.showMessage("无法打开此类型文件")
+            ToastUtils.show("无法打开此类型文件")
         }
     }
 }

@@ -15,9 +15,9 @@ import com.telrirex.app.viewmodel.FileUploadViewModel
 import com.telrirex.core.BaseTitleActivity
 import com.telrirex.survey.R
 import com.telrirex.vas.lib.widget.button.CommonShapeButton
-import com.valvoria.fileselectorlib.a_2
+import com.valvoria.fileselectorlib.FileSelector
 import com.valvoria.fileselectorlib.bean.EssFile
-import library.ClickUtils
+import com.garnonia.loss.base.utils.ClickUtils
 import library.ConfirmDialog
 import library.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -53,16 +53,16 @@ class FileSelectActivity : BaseTitleActivity() {
         fileAdapter = FileAdapter()
         findViewById<RecyclerView>(R.id.recyclerView).adapter = fileAdapter
 
-        mTitleBar.setOnLeftClickListener { confirmExit() }
+        mTitleBar.setLeftClickListener { confirmExit() }
         findViewById<CommonShapeButton>(R.id.submit).setOnClickListener {
             openFileSelector()
         }
-        fileAdapter.c(R.id.iv_delete)
-        fileAdapter.c(R.id.iv_download)
-        fileAdapter.c(R.id.iv_reupload)
-        fileAdapter.c(R.id.tv_uploading)
-        fileAdapter.c0 { _, view, position ->
-            val item = fileAdapter.s()[position] as ServerFileModel
+        fileAdapter.addChildClickViewIds(R.id.iv_delete)
+        fileAdapter.addChildClickViewIds(R.id.iv_download)
+        fileAdapter.addChildClickViewIds(R.id.iv_reupload)
+        fileAdapter.addChildClickViewIds(R.id.tv_uploading)
+        fileAdapter.setOnItemChildClickListener { _, view, position ->
+            val item = fileAdapter.data[position] as ServerFileModel
             if (view.id == R.id.iv_delete) {
                 confirmDelete(item)
             }
@@ -70,15 +70,15 @@ class FileSelectActivity : BaseTitleActivity() {
                 // 1 = uploading
                 if (item.state == 1) {
                     ToastUtils.show("上传中")
-                    return@c0
+                    return@setOnItemChildClickListener
                 }
                 if (TextUtils.isEmpty(item.fileUrl)) {
                     ToastUtils.show("下载地址为空")
-                    return@c0
+                    return@setOnItemChildClickListener
                 }
                 // Ignores rapid repeat taps so the chooser is not opened twice.
-                if (ClickUtils.isFastClick()){
-                    return@c0
+                if (ClickUtils.isFastClick(view)){
+                    return@setOnItemChildClickListener
                 }
                 openUrl(this, item.fileUrl)
             }
@@ -107,7 +107,7 @@ class FileSelectActivity : BaseTitleActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun uploadRefreshUi(uploadModel: ServerFileModel) {
-        fileAdapter.s().forEach {
+        fileAdapter.data.forEach {
             val serverFileModel = it as ServerFileModel
             if (serverFileModel.id == uploadModel.id) {
                 serverFileModel.state = uploadModel.state
@@ -139,7 +139,7 @@ class FileSelectActivity : BaseTitleActivity() {
         showLoading("查询列表中...")
         // Throws if the activity was started without "orderNo". start() always supplies it.
         viewModel.queryFile(orderNo!!).observe(this) { serverFileModels ->
-            fileAdapter.Y(serverFileModels)
+            fileAdapter.setList(serverFileModels)
             fileAdapter.notifyDataSetChanged()
             hideLoading()
         }
@@ -151,7 +151,7 @@ class FileSelectActivity : BaseTitleActivity() {
         builder.setCancelText("取消")
         builder.setConfirmText("确定")
         builder.setOnConfirmListener { deleteFile(item) }
-        builder.createTitleDialog().show()
+        builder.create().show()
     }
 
     private fun deleteFile(item: ServerFileModel) {
@@ -160,7 +160,7 @@ class FileSelectActivity : BaseTitleActivity() {
         viewModel.deleteFile(item).observe(this) { flag: Boolean ->
             if (flag) {
                 ToastUtils.show("删除成功")
-                fileAdapter.R(item)
+                fileAdapter.remove(item)
             }
             hideLoading()
         }
@@ -170,13 +170,13 @@ class FileSelectActivity : BaseTitleActivity() {
      * 打开文件选择器
      */
     private fun openFileSelector() {
-        val selector = a_2.a(this)
-        selector.a()
-        selector.d(R.color.main_color)
+        val selector = FileSelector.from(this)
+        selector.single()
+        selector.sortType(R.color.main_color)
         // 选择指定后缀文件
-        selector.c(arrayOf(allowedExtensions[0], allowedExtensions[1], allowedExtensions[2], allowedExtensions[4], allowedExtensions[5]))
-        selector.b(1)
-        selector.e()
+        selector.suffixes(*arrayOf(allowedExtensions[0], allowedExtensions[1], allowedExtensions[2], allowedExtensions[4], allowedExtensions[5]))
+        selector.requestCode(1)
+        selector.start()
     }
 
     /**
@@ -235,13 +235,13 @@ class FileSelectActivity : BaseTitleActivity() {
         // One more than the last row's seq, or 0 for an empty list. For example, if the last row
         // has seq 4, the new row gets 5.
         fileModel.seq =
-            if (fileAdapter.s()
+            if (fileAdapter.data
                     .size > 0
-            ) (fileAdapter.s()[fileAdapter.s().size - 1] as ServerFileModel).seq + 1
+            ) (fileAdapter.data[fileAdapter.data.size - 1] as ServerFileModel).seq + 1
             else 0
         fileModel.localPath = file.absolutePath
         fileModel.state = 1
-        fileAdapter.e(fileModel)
+        fileAdapter.addData(fileModel)
         viewModel.addFile(fileModel)
     }
 
@@ -274,7 +274,7 @@ class FileSelectActivity : BaseTitleActivity() {
             builder.setCancelText("取消")
             builder.setConfirmText("确定退出")
             builder.setOnConfirmListener { finish() }
-            builder.createMessageDialog().show()
+            builder.create().show()
         } else {
             finish()
         }

@@ -14,7 +14,6 @@ import com.telrirex.app.model.TaskModel;
 import com.telrirex.app.widgets.TextCountDownTimer;
 import com.telrirex.core.BaseActivity;
 import com.telrirex.core.net.rx.BaseProgressObserver;
-import com.telrirex.core.net.rx.EmptyObserver;
 import com.telrirex.core.net.rx.RxRestClient;
 import com.telrirex.core.net.rx.SimpleObserver;
 import com.telrirex.survey.R;
@@ -23,13 +22,13 @@ import com.telrirex.survey.databinding.ActivityGrabOrderBinding;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import library.GrabExpiredEvent;
+import library.OrderCloseEvent;
 import library.InsuranceTypes;
 import library.NetworkUtils;
 import library.OrderTypes;
 import library.ScreenUtils;
 import library.ToastUtils;
-import library.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import library.VoicePlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,7 +63,7 @@ public class GrabOrderActivity extends BaseActivity {
     private void grabOrder() {
         // When offline, the timeout message is shown and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showRes(R.string.http_time_out_tips);
+            ToastUtils.show(R.string.http_time_out_tips);
             return;
         }
         // The location strings must parse as numbers. Double.parseDouble throws on null or
@@ -86,7 +85,7 @@ public class GrabOrderActivity extends BaseActivity {
                         if (Objects.equals(OrderTypes.lossOrder().getCode(), grabModel.orderTypeCode)) {
                             VoicePlayer.getInstance().speakTextWithOptions(getString(R.string.voice_grap_loss_order), 0, 0);
                         } else {
-                            if (Objects.equals(InsuranceTypes.voiceType().getCode(), grabModel.insuranceType)
+                            if (Objects.equals(InsuranceTypes.carInsurance().getCode(), grabModel.insuranceType)
                                     && !Objects.equals(OrderTypes.silentType().getCode(), grabModel.orderTypeCode) &&
                                     !Objects.equals(OrderTypes.otherSilentType().getCode(), grabModel.orderTypeCode)
                             ) {
@@ -94,7 +93,7 @@ public class GrabOrderActivity extends BaseActivity {
                             }
                         }
 
-                        ToastUtils.showRes(R.string.voice_grap_loss_order);
+                        ToastUtils.show(R.string.voice_grap_loss_order);
 
                         // report the grab location after a delay
                         new Handler().postDelayed(() -> RxRestClient.create()
@@ -103,7 +102,7 @@ public class GrabOrderActivity extends BaseActivity {
                                         .params("grabLongitude", Double.parseDouble(AppConstants.locationInfo.longitude))
                                         .params("grabLatitude", Double.parseDouble(AppConstants.locationInfo.latitude))
                                         .params("grabAddr", AppConstants.locationInfo.address)
-                                        .build().postCias(Object.class).subscribe(new EmptyObserver()),
+                                        .build().postCias(Object.class).subscribe(new SimpleObserver<>()),
                                 6000);
                         finish();
                     }
@@ -113,7 +112,7 @@ public class GrabOrderActivity extends BaseActivity {
                         // Any failure also closes the screen, so the offer cannot be retried from
                         // here.
                         hideLoading();
-                        ToastUtils.showText(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                         finish();
                     }
                 }));
@@ -134,7 +133,7 @@ public class GrabOrderActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // The order number is posted to EventBus subscribers before the screen closes.
-                EventBus.getDefault().post(new GrabExpiredEvent(grabModel.orderNo));
+                EventBus.getDefault().post(new OrderCloseEvent(grabModel.orderNo));
                 finish();
             }
         });
@@ -144,7 +143,7 @@ public class GrabOrderActivity extends BaseActivity {
         binding.routeButton.setOnClickListener(v -> openRoute());
         // Only the first tap in each one-second window calls grabOrder, so rapid taps send one
         // request per second at most.
-        ViewClicks.clicks(binding.grabButton)
+        RxView.clicks(binding.grabButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new SimpleObserver<Object>() {
                     @Override
@@ -179,8 +178,8 @@ public class GrabOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_grab_order);
-        immersionBar.e0(true);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         ((ViewGroup.MarginLayoutParams) findViewById(R.id.iv_close).getLayoutParams()).setMargins(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
 

@@ -40,7 +40,7 @@ import com.telrirex.core.BaseTitleActivity
 import com.telrirex.survey.R
 import library.ToastUtils
 import library.ScreenUtils
-import library.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 地图选址
@@ -113,7 +113,7 @@ class MapSelectActivity : BaseTitleActivity() {
         markerOptions.icon(middleIcon)
         markerOptions.position(LatLng(centerX, centerY))
         val marker = aMap.addMarker(markerOptions)
-        marker.setPositionByPixels(ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.getScreenHeight(this) / 2 - 80)
+        marker.setPositionByPixels(ScreenUtils.screenWidth / 2, ScreenUtils.screenHeight / 2 - 80)
     }
 
     private var pageNum: Int = 0
@@ -223,7 +223,7 @@ class MapSelectActivity : BaseTitleActivity() {
             }
         })
         tvCancel.setOnClickListener { clearAddress(this,it) }
-        adapter.f0(object : OnItemClickListener {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 for (poi in pois) {
                     poi.isIndoorMap = false
@@ -241,7 +241,7 @@ class MapSelectActivity : BaseTitleActivity() {
                 searchNearbyPois(lat, lng)
             }
         })
-        bottomAdapter.f0(object : OnItemClickListener {
+        bottomAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 for (poi in bottomPois) {
                     poi.isIndoorMap = false
@@ -311,7 +311,7 @@ class MapSelectActivity : BaseTitleActivity() {
                 for (poi in pois) {
                     poi.isIndoorMap = false
                 }
-                adapter.Y(pois)
+                adapter.setList(pois)
             }
 
             override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
@@ -339,7 +339,7 @@ class MapSelectActivity : BaseTitleActivity() {
             }
         }
         if (!hasSelect) {
-            ToastUtils.showToast("您还没有选择地点")
+            ToastUtils.show("您还没有选择地点")
         }
     }
 
@@ -365,7 +365,7 @@ class MapSelectActivity : BaseTitleActivity() {
                 // selectInitialPoi must run before the adapter gets the list, so the selection
                 // shows in the first render.
                 selectInitialPoi()
-                bottomAdapter.Y(bottomPois)
+                bottomAdapter.setList(bottomPois)
             }
 
             override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {

@@ -1,5 +1,6 @@
 package com.telrirex.app.activity;
 
+import com.telrirex.app.utils.InputManagerUtil;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class MessageListActivity extends BaseActivity {
         RxRestClient.create()
                 .url("/web-ss/app/common/messageBoard/list")
                 .params("orderNo", orderNo)
-                .build().postCias(new TypeToken<ListWrapperModel<MessageBoardModel>>() {
+                .build().<ListWrapperModel<MessageBoardModel>>postCias(new TypeToken<ListWrapperModel<MessageBoardModel>>() {
         }.getType())
                 .subscribe(new SimpleObserver<ListWrapperModel<MessageBoardModel>>() {
 
@@ -73,7 +74,7 @@ public class MessageListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         hideLoading();
-                        ToastUtils.showText(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                         // A load failure closes the board.
                         finish();
                     }
@@ -91,12 +92,12 @@ public class MessageListActivity extends BaseActivity {
         String content = messageInput.getText().toString();
         // Only empty text is rejected, so whitespace-only input passes.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showText("请输入内容");
+            ToastUtils.show("请输入内容");
             return;
         }
         // The limit counts UTF-16 chars, so 100 characters pass and 101 are refused.
         if (content.length() > 100) {
-            ToastUtils.showText("限制100字以内");
+            ToastUtils.show("限制100字以内");
             return;
         }
         RxRestClient.create()
@@ -131,7 +132,7 @@ public class MessageListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showText(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 });
     }
@@ -157,8 +158,8 @@ public class MessageListActivity extends BaseActivity {
 
         immersionBar = ImmersionBar.with(this);
         // 18: adjust resize | state hidden
-        immersionBar.L(true, 18);
-        immersionBar.D();
+        immersionBar.keyboardEnable(true, 18);
+        immersionBar.init();
         ImageView closeImageView = findViewById(R.id.close);
         orderNo = getIntent().getStringExtra("orderNo");
         taskId = getIntent().getStringExtra("taskId");
@@ -169,7 +170,7 @@ public class MessageListActivity extends BaseActivity {
         recyclerView.requestDisallowInterceptTouchEvent(true);
         // Touching the list hides the keyboard; returning false keeps normal scrolling.
         recyclerView.setOnTouchListener((v, event) -> {
-            forceHideKeyboard();
+            InputManagerUtil.hideKeyboard(messageInput);
             return false;
         });
         Button sendButton = findViewById(R.id.send);
@@ -186,7 +187,7 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        forceHideKeyboard();
+        InputManagerUtil.hideKeyboard(messageInput);
         EventBus.getDefault().unregister(this);
         // On close, the numeric taskId is posted as MessageReceiverModel2. Nothing is posted
         // without a taskId, and Long.parseLong throws on non-numeric text.

@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import picture_library.PictureSelector;
-import picture_library.config.PictureSelectorConfig;
+import picture_library.config.PictureMimeType;
 import picture_library.entity.LocalMedia;
 
 public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageListener
@@ -115,7 +115,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
         webView = findViewById(R.id.webView);
 
         loadInitialUrl();
-        mTitleBar.setBackClickListener(view -> {
+        mTitleBar.setLeftClickListener(view -> {
             if (webView.canGoBack()){
                 webView.goBack();
             } else {
@@ -126,7 +126,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
 
     protected void loadInitialUrl() {
         pageUrl = getIntent().getStringExtra(AppConstants.urlKey);
-        LogUtils2.debug("web", pageUrl);
+        LogUtils2.d("web", pageUrl);
         loadPageUrl(pageUrl);
         WebView.setWebContentsDebuggingEnabled(BaseApplication.getInstance().canModifyBaseUrl);
         registerJsHandler();
@@ -183,7 +183,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
     }
 
     @Override
-    protected boolean interceptBackPressed() {
+    protected boolean handleBackPressed() {
         if (webView.canGoBack()){
             webView.goBack();
             return true;
@@ -253,13 +253,13 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
             }
         } else if (requestCode == 1911) {
             if (resultCode == RESULT_OK) {
-                callbackSuccess(JyLossEvaHelper.parseResult(data), pendingCallback);
+                callbackSuccess(JyLossEvaHelper.parseEvalResult(data), pendingCallback);
             } else {
                 callbackSuccess(null, pendingCallback);
             }
         } else if (requestCode == 1365) {
             if (lossEvaHelper!=null) {
-                lossEvaHelper.onInitResult();
+                lossEvaHelper.installApk();
             }
         }
         if (requestCode==99){
@@ -325,7 +325,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, cookie);
-        LogUtils2.debug("setCookie", url);
+        LogUtils2.d("setCookie", url);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                 e.printStackTrace();
             }
             if (function != null) {
-                function.onCallback(callbackJson.toString());
+                function.onResponse(callbackJson.toString());
             }
         } catch (Exception ee) {
             ee.printStackTrace();
@@ -392,7 +392,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
             callbackJson.put("data", data);
 
             if (function != null) {
-                function.onCallback(callbackJson.toString());
+                function.onResponse(callbackJson.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -544,7 +544,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
             sizeType = jsonObject.optString("sizeType");
 //            选照片
             PictureSelector.create(this)
-                    .openGallery(PictureSelectorConfig.defaultMimeType())
+                    .openGallery(PictureMimeType.ofImage())
                     .isCamera(false)
                     .maxSelectNum(1)// 可选择图片的数量
                     .forResult(188);
@@ -736,7 +736,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                 backEnabled = showBackButton == 0;
                 mTitleBar.setBackVisibility(showBackButton == 0 ? View.VISIBLE : View.GONE);
             }
-            mTitleBar.setBackClickListener(view -> {
+            mTitleBar.setLeftClickListener(view -> {
                 if (webView.canGoBack()){
                     webView.goBack();
                 } else {
@@ -847,37 +847,37 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
             long end = cal.getTimeInMillis();
 
             TimePickerDialog.Builder builder = new TimePickerDialog.Builder();
-            builder.setCancelStringId(getString(R.string.cancel));
-            builder.setSureStringId(getString(R.string.sure));
-            builder.setTitleStringId("");
-            builder.setYearText(getString(R.string.year));
-            builder.setMonthText(getString(R.string.mouth));
-            builder.setDayText(getString(R.string.day));
-            builder.setHourText(getString(R.string.hour));
-            builder.setMinuteText(getString(R.string.minute));
+            builder.setCancelText(getString(R.string.cancel));
+            builder.setSubmitText(getString(R.string.sure));
+            builder.setTitle("");
+            builder.setYearLabel(getString(R.string.year));
+            builder.setMonthLabel(getString(R.string.mouth));
+            builder.setDayLabel(getString(R.string.day));
+            builder.setHourLabel(getString(R.string.hour));
+            builder.setMinuteLabel(getString(R.string.minute));
 
-            builder.setMinMillSeconds(start);
-            builder.setCurrentMillSeconds(System.currentTimeMillis());
-            builder.setMaxMillSeconds(end);
-            builder.setIsYearVisible(false);
+            builder.setStartDate(start);
+            builder.setSelectedDate(System.currentTimeMillis());
+            builder.setEndDate(end);
+            builder.setCyclic(false);
             builder.setType(displayType);
-            builder.setCancelColorId(getResources().getColor(R.color.page_bg));
-            builder.setSureColorId(getResources().getColor(R.color.verification_code_tip_color));
-            builder.setTitleColorId(getResources().getColor(R.color.main_color));
-            builder.setToolbarTextColorId(getResources().getColor(R.color.verification_code_tip_color));
-            builder.setWheelItemTextNormalColorId(getResources().getColor(R.color.gray_38));
-            builder.setWheelItemTextSize(18);
-            builder.setCallBack((timePickerView, millSeconds) -> {
+            builder.setBackgroundColor(getResources().getColor(R.color.page_bg));
+            builder.setCancelColor(getResources().getColor(R.color.verification_code_tip_color));
+            builder.setSubmitColor(getResources().getColor(R.color.main_color));
+            builder.setDividerColor(getResources().getColor(R.color.verification_code_tip_color));
+            builder.setTextSize(getResources().getColor(R.color.gray_38));
+            builder.setDividerWidth(18);
+            builder.setTimeSelectListener((timePickerView, millSeconds) -> {
                 String timeFormat = "";
                 switch (displayFormat) {
                     case "yyyy-MM-dd":
-                        timeFormat = DateUtils.format(new Date(millSeconds), "yyyy-MM-dd");
+                        timeFormat = DateUtils.formatDate(new Date(millSeconds), "yyyy-MM-dd");
                         break;
                     case "HH:mm":
-                        timeFormat = DateUtils.format(new Date(millSeconds), "HH:mm");
+                        timeFormat = DateUtils.formatDate(new Date(millSeconds), "HH:mm");
                         break;
                     case "yyyy-MM-dd HH:mm":
-                        timeFormat = DateUtils.format(new Date(millSeconds), "yyyy-MM-dd HH:mm");
+                        timeFormat = DateUtils.formatDate(new Date(millSeconds), "yyyy-MM-dd HH:mm");
                         break;
                 }
                 try {
@@ -890,7 +890,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                     callbackError(-6, function);
                 }
             });
-            builder.setCancelCallback(() -> {
+            builder.setCancelListener(() -> {
                 try {
                     JSONObject dataJson = new JSONObject();
                     dataJson.put("option", -1);
@@ -1039,7 +1039,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
 
     private void startYztLoss(JSONObject params, final WebViewJavascriptBridge.ResponseCallback function){
         StandardLossParams parms = JsonConverter.fromJson(params, StandardLossParams.class);
-        LogUtils2.debug(PageWebViewActivity.class.getSimpleName(),parms);
+        LogUtils2.d(PageWebViewActivity.class.getSimpleName(),parms);
         Loss.startProcess(parms, new Loss.OnLossListener()
         {
             @Override
@@ -1051,7 +1051,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
             @Override
             public void onDone(String lossSeqNo, String type)
             {
-                LogUtils2.debug(PageWebViewActivity.class.getSimpleName(),"---startYZT-done-lossSeqNo:" + lossSeqNo + ",operateType:" + type);
+                LogUtils2.d(PageWebViewActivity.class.getSimpleName(),"---startYZT-done-lossSeqNo:" + lossSeqNo + ",operateType:" + type);
                 JSONObject obj = new JSONObject();
                 try
                 {
@@ -1089,7 +1089,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
             infoJson = jsonObject.optJSONObject("info");
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showRes(R.string.params_error);
+            ToastUtils.show(R.string.params_error);
             callbackSuccess(null, pendingCallback);
             return;
         }
@@ -1170,7 +1170,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
 
                     @Override
                     public void onError(Throwable e){
-                        ToastUtils.showRes(R.string.permission_checking_fail);
+                        ToastUtils.show(R.string.permission_checking_fail);
                     }
                 });
     }
@@ -1237,7 +1237,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
     }
 
     private void handlePickedImage(Intent data) {
-        List<LocalMedia> selectImages = PictureSelector.obtainSelectResult(data);
+        List<LocalMedia> selectImages = PictureSelector.obtainMultipleResult(data);
         if (selectImages == null || selectImages.size() == 0)
         {
             callbackError(-6, pendingCallback);
@@ -1250,7 +1250,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                     UploadImageService.compressToSize(ci,500);
                 }
                 return ImageBase64Encoder.encode(ci.isCompressed() ? ci.getCompressPath() : ci.getPath());
-            }).observeOn(MainThreadScheduler.mainThread()).subscribe(new Observer<String>()
+            }).observeOn(MainThreadScheduler.get()).subscribe(new Observer<String>()
             {
                 @Override
                 public void onSubscribe(Disposable disposable)
@@ -1370,7 +1370,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                 dlgMan = ((MainActivity) context).mDialogManager;
             }
             if (dlgMan != null) {
-                dlgMan.enqueue(o);
+                dlgMan.enqueueIntentDialog(o);
             }
         }
 

@@ -82,7 +82,7 @@ public class PersonChangePhoneActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_phone_activity);
-        mTitleBar.setTitleText(getString(R.string.change_phone));
+        mTitleBar.setTitle(getString(R.string.change_phone));
 
         verifyButton = findViewById(R.id.getVerificationCode);
         verifyCodeInput = findViewById(R.id.et_verifyCode);
@@ -114,12 +114,12 @@ public class PersonChangePhoneActivity extends BaseTitleActivity {
 
         // Only emptiness is checked here; the phone format and the code are left to the server.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showRes(R.string.phone_not_null);
+            ToastUtils.show(R.string.phone_not_null);
             return;
         }
 
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.showRes(R.string.verify_code_not_null);
+            ToastUtils.show(R.string.verify_code_not_null);
             return;
         }
         KeyboardUtils.hideSoftInput(this);
@@ -134,7 +134,7 @@ public class PersonChangePhoneActivity extends BaseTitleActivity {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        ToastUtils.showRes(R.string.update_phone_success_tip);
+                        ToastUtils.show(R.string.update_phone_success_tip);
                         // The new number is stored under AppConstants.usernameKey only after the
                         // server confirms the change.
                         MyPreference.putStringRaw(AppConstants.usernameKey, phone);

@@ -38,8 +38,7 @@ class PhotoDetailActivity : BaseActivity(), UploadImageService.UploadListener {
     private lateinit var viewModel: PhotoViewModel
     private lateinit var serviceConnection: ServiceConnection
     private var uploadBinder: UploadImageService.UploadBinder? = null
-    override val containerId: Int
-        get() = R.id.container
+    override fun getFragmentContainerId(): Int = R.id.container
 
     override fun onClassifyStatusChanged(
         model: ClassifyResultModel?,
@@ -53,8 +52,7 @@ class PhotoDetailActivity : BaseActivity(), UploadImageService.UploadListener {
         }
     }
 
-    override val subTitle: String?
-        get() = null
+    override fun getTitleText(): String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +93,7 @@ class PhotoDetailActivity : BaseActivity(), UploadImageService.UploadListener {
         super.onDestroy()
         // The service is stopped only when no upload is running. Otherwise the started service
         // keeps going after this activity is destroyed.
-        if (!viewModel.isUploading) stopService(
+        if (!viewModel.isUploading()) stopService(
             Intent(
                 this,
                 UploadImageService::class.java
@@ -129,18 +127,18 @@ class PhotoDetailActivity : BaseActivity(), UploadImageService.UploadListener {
     }
 
     private fun observeViewModel() {
-        viewModel.smartLiveData.observe(this) { kind: SmartKind ->
+        viewModel.getSmartLiveData().observe(this) { kind: SmartKind ->
             handleSmartKind(
                 kind
             )
         }
-        viewModel.classifyLiveData.observe(this) { bundle: Bundle? ->
+        viewModel.getClassifyLiveData().observe(this) { bundle: Bundle? ->
             showClassifyFragment(
                 this,
                 bundle
             )
         }
-        viewModel.uiLiveData.observe(this) { state: UiState? ->
+        viewModel.getUILiveData().observe(this) { state: UiState? ->
             handleUiState(
                 this,
                 state
@@ -181,7 +179,7 @@ class PhotoDetailActivity : BaseActivity(), UploadImageService.UploadListener {
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.showResource(R.string.permission_checking_fail)
+                    ToastUtils.show(R.string.permission_checking_fail)
                 }
             })
     }

@@ -24,7 +24,7 @@ class RingSetActivity : BaseTitleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ring_layout)
-        mTitleBar!!.setTitleText("响铃方式")
+        mTitleBar!!.setTitle("响铃方式")
         // Any stored value other than "1", including an unset one, selects the second button.
         val ring_type = MyPreference.getRingType()
         (findViewById<View>(R.id.radio1) as RadioButton).isChecked =

@@ -20,7 +20,7 @@ import com.telrirex.app.viewmodel.RobotViewModel
 import com.telrirex.core.views.CiasTitleBar
 import com.telrirex.survey.R
 import com.gyf.immersionbar.ImmersionBar
-import library.CommonDialog
+import library.ConfirmDialog
 
 /**
  * Chat screen for the assistant robot. Going back always asks for confirmation first.
@@ -36,12 +36,12 @@ class RobotActivity : AppCompatActivity() {
         setContentView(R.layout.robot_activity)
         viewModel = ViewModelProvider(this).get(RobotViewModel::class.java)
         titleBar = findViewById(R.id.titleBar)
-        titleBar.setTitleText("示例助手机器人")
+        titleBar.setTitle("示例助手机器人")
         titleBar.hideDivider()
         immersionBar = ImmersionBar.with(this)
-        immersionBar.g0(titleBar)
-        immersionBar.e0(true)
-        immersionBar.L(true, 18).init()
+        immersionBar.titleBar(titleBar)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.keyboardEnable(true, 18).init()
         findViewById<Button>(R.id.sendBtn).setOnClickListener { v -> onSendClicked(v) }
         setupRecyclerView()
         loadHistory(true)
@@ -65,9 +65,9 @@ class RobotActivity : AppCompatActivity() {
             viewModel,
             config!!,
         )
-        val loadMoreModule = adapter!!.G()
-        loadMoreModule.b { onLoadMoreRequested(adapter) }
-        loadMoreModule.c(true)
+        val loadMoreModule = adapter!!.upFetchModule
+        loadMoreModule.setOnUpFetchListener { onLoadMoreRequested(adapter) }
+        loadMoreModule.isUpFetchEnable = true
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
         immersionBar.setOnKeyboardListener { isPopup, keyboardHeight -> onKeyboardVisibilityChanged(isPopup, keyboardHeight) }
     }
@@ -82,7 +82,7 @@ class RobotActivity : AppCompatActivity() {
     }
 
     private fun onLoadMoreRequested(adapter: RobotChatAdapter) {
-        adapter.G().d(true)
+        adapter.upFetchModule.isUpFetching = true
         loadHistory(false)
     }
 
@@ -105,12 +105,12 @@ class RobotActivity : AppCompatActivity() {
     }
 
     private fun appendRecord(model: RobotRecordModel) {
-        adapter!!.e(model)
+        adapter!!.addData(model)
     }
 
     private fun loadHistory(firstLoad: Boolean) {
         val history: LiveData<List<RobotRecordModel>> =
-            if (firstLoad) viewModel.firstLoadHistory() else viewModel.history
+            if (firstLoad) viewModel.firstLoadHistory() else viewModel.getHistory()
         history.observe(
             this
         ) { list ->
@@ -122,9 +122,9 @@ class RobotActivity : AppCompatActivity() {
     }
 
     private fun onHistoryLoaded(scrollAfterLoad: Boolean, list: List<RobotRecordModel>) {
-        adapter!!.G().d(false)
-        adapter!!.G().c(list.size >= 1000000)
-        adapter!!.d(0, list)
+        adapter!!.upFetchModule.isUpFetching = false
+        adapter!!.upFetchModule.isUpFetchEnable = list.size >= 1000000
+        adapter!!.addData(0, list)
         // Only the first load scrolls to the bottom.
         if (scrollAfterLoad) adapter!!.scrollToBottom(false)
     }
@@ -142,7 +142,7 @@ class RobotActivity : AppCompatActivity() {
     }
 
     private fun onMessageSent(model: RobotRecordModel) {
-        adapter!!.e(model)
+        adapter!!.addData(model)
         adapter!!.scrollToBottom()
         // The input is cleared only after the sent record arrives.
         findViewById<EditText>(R.id.inputView).setText("")
@@ -157,11 +157,11 @@ class RobotActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val builder = CommonDialog.Builder(this)
+        val builder = ConfirmDialog.Builder(this)
         builder.setMessage("确定要退出当前页面吗？")
-        builder.setNegativeText("取消")
-        builder.setPositiveText("确认")
-        builder.setPositiveListener { finishOnBack() }
-        builder.build().show()
+        builder.setCancelText("取消")
+        builder.setConfirmText("确认")
+        builder.setOnConfirmListener { finishOnBack() }
+        builder.create().show()
     }
 }

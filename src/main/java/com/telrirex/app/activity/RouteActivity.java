@@ -285,7 +285,7 @@ public class RouteActivity extends BaseTitleActivity implements AMap.OnMapClickL
                 ToastUtils.show(R.string.no_search_result);
             }
         } else {
-            ToastUtils.showText("搜索失败,errorCode=" + errorCode);
+            ToastUtils.show("搜索失败,errorCode=" + errorCode);
         }
     }
 
@@ -322,7 +322,7 @@ public class RouteActivity extends BaseTitleActivity implements AMap.OnMapClickL
                 ToastUtils.show(R.string.no_search_result);
             }
         } else {
-            ToastUtils.showText("搜索失败,errorCode=" + errorCode);
+            ToastUtils.show("搜索失败,errorCode=" + errorCode);
         }
     }
 
@@ -427,7 +427,7 @@ public class RouteActivity extends BaseTitleActivity implements AMap.OnMapClickL
                 ToastUtils.show(R.string.no_search_result);
             }
         } else {
-            ToastUtils.showText("搜索失败,errorCode=" + errorCode);
+            ToastUtils.show("搜索失败,errorCode=" + errorCode);
         }
     }
 
@@ -436,11 +436,11 @@ public class RouteActivity extends BaseTitleActivity implements AMap.OnMapClickL
      */
     public void searchRouteResult(int routeType, int mode) {
         if (startPoint == null) {
-            ToastUtils.showText("起点未设置");
+            ToastUtils.show("起点未设置");
             return;
         }
         if (endPoint == null) {
-            ToastUtils.showText("终点未设置");
+            ToastUtils.show("终点未设置");
         }
         showLoading("正在搜索");
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(

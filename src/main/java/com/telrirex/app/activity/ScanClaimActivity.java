@@ -87,7 +87,7 @@ public class ScanClaimActivity extends BaseActivity implements QRCodeReaderView.
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.setPositiveButton(getString(R.string.i_know));
+        builder.setConfirmText(getString(R.string.i_know));
         builder.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -142,11 +142,11 @@ public class ScanClaimActivity extends BaseActivity implements QRCodeReaderView.
         scanView = (QRScanView) findViewById(com.telrirex.qrcode.R.id.scan_view);
         CiasTitleBar titleBar = findViewById(com.telrirex.core.R.id.titleBar);
         titleBar.setLeftIcon(R.drawable.ic_back_scan);
-        titleBar.setBackgroundColorRes(R.color.tran70);
+        titleBar.setBackgroundResource(R.color.tran70);
         titleBar.setTitle(getString(R.string.scan_claim));
         titleBar.setTitleColor(ContextCompat.getColor(this, R.color.white));
-        immersionBar.g0(titleBar);
-        immersionBar.D();
+        immersionBar.titleBar(titleBar);
+        immersionBar.init();
 
         // This only warns the user. Setup continues so the views stay initialized.
         if (!CameraChecker.hasCamera(this)) {

@@ -132,7 +132,7 @@ public class ScanClaimTaskActivity extends BaseTitleActivity {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ScanClaimTaskActivity.this);
         builder.setTitle(getString(R.string.tips));
         builder.setMessage(checkAdoptStatusModel.rejectReason);
-        builder.setPositiveButton(getString(R.string.call_claim_butler));
+        builder.setConfirmText(getString(R.string.call_claim_butler));
         builder.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -155,7 +155,7 @@ public class ScanClaimTaskActivity extends BaseTitleActivity {
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.setPositiveButton(getString(R.string.i_know));
+        builder.setConfirmText(getString(R.string.i_know));
         builder.create().show();
     }
 
@@ -167,7 +167,7 @@ public class ScanClaimTaskActivity extends BaseTitleActivity {
     private void showDealingDialog(String workerInfo) {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ScanClaimTaskActivity.this);
         builder.setMessage(String.format(getString(R.string.dealing_task), workerInfo));
-        builder.setPositiveButton(getString(R.string.continue_claim));
+        builder.setConfirmText(getString(R.string.continue_claim));
         builder.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -184,7 +184,7 @@ public class ScanClaimTaskActivity extends BaseTitleActivity {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ScanClaimTaskActivity.this);
         builder.setTitle(scanResult.carNo);
         builder.setMessage(getString(R.string.claim_task_tips));
-        builder.setPositiveButton(getString(R.string.want_claim));
+        builder.setConfirmText(getString(R.string.want_claim));
         builder.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {

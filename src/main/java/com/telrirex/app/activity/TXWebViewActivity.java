@@ -43,9 +43,9 @@ public class TXWebViewActivity extends BaseTitleActivity {
      * calls this after that check.
      */
     private byte[] buildPostBody() {
-        String mobile_model = AppInfoUtils.getMobileModel();
-        String mobile_os_version = AppInfoUtils.getOsVersion();
-        String net_type = AppInfoUtils.getNetType();
+        String mobile_model = AppInfoUtils.getDeviceModel();
+        String mobile_os_version = AppInfoUtils.getSdkVersionName();
+        String net_type = AppInfoUtils.getNetworkType();
         // employeeId is sent twice: as openid, and again as userId inside customInfo.
         String openid = String.valueOf(personInfoModel.employeeId);
         String nickname = personInfoModel.name;
@@ -146,7 +146,7 @@ public class TXWebViewActivity extends BaseTitleActivity {
      */
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .j(PictureMimeType.n())
+                .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)// 主题样式设置 具体参考 values/styles
                 .isCamera(false)
                 .maxSelectNum(1)

@@ -18,7 +18,7 @@ public class ViewSurveyPhotosActivity extends BaseActivity {
      * provide.
      */
     @Override
-    protected int getContainerId() {
+    protected int getFragmentContainerId() {
         return R.id.container;
     }
 

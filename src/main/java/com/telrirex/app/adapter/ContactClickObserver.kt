@@ -6,7 +6,7 @@ import com.telrirex.app.model.TaskModel
 import com.telrirex.app.utils.Tools
 import com.telrirex.core.net.rx.SimpleObserver
 
-import library.OrderType
+import library.OrderTypes
 
 /**
  * 联系方式的点击Observer
@@ -36,7 +36,7 @@ class ContactClickObserver(
                         chooseDialDialog.show()
                     }
                 }
-            } else if (task.orderTypeCode == OrderType.injuryPrimary().code || task.orderTypeCode == OrderType.injurySecondary().code) {
+            } else if (task.orderTypeCode == OrderTypes.injuryPrimary().code || task.orderTypeCode == OrderTypes.injurySecondary().code) {
                 PageWebViewActivity.startActivity(adapter.mContext, task.communicationH5Url)
             } else {
                 // 直接联系报案人

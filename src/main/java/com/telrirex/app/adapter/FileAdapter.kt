@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telrirex.app.model.ServerFileModel
-import com.telrirex.app.widgets.CircularProgressView
+import com.telrirex.app.views.CircularProgressView
 import com.telrirex.survey.R
 
 /**

@@ -110,7 +110,7 @@ public class FixAdapter extends FixBaseRecyclerAdapter {
         absolutePath = MediaFileUtils.photoDir;
       }
       PictureSelector.create(hostFragment)
-          .i(1)
+          .openCamera(1)
           .setOutputCameraPath(absolutePath)
           .forResult(909);
     });
@@ -197,7 +197,7 @@ public class FixAdapter extends FixBaseRecyclerAdapter {
         // An empty slot opens the picker for this group instead of the browser.
         selectedGroupIndex = groupIndex;
         PictureSelector.create(hostFragment)
-            .i(1)
+            .openCamera(1)
             .forResult(909);
       }
     });

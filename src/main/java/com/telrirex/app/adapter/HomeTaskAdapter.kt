@@ -21,10 +21,10 @@ import com.telrirex.core.net.rx.SimpleObserver
 import com.telrirex.survey.R
 
 import library.DateUtils
-import library.InsuranceType
-import library.OrderType
+import library.InsuranceTypes
+import library.OrderTypes
 import library.SendType
-import library.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.TimeUnit
 
@@ -118,28 +118,28 @@ class HomeTaskAdapter(
         val isEnd = item.isEnd
         // License tasks are matched by insurance type code. This flag drives the number label, the
         // person section, the coverage row and the left button text.
-        val isLicenseType = item.insuranceType == InsuranceType.license().code
+        val isLicenseType = item.insuranceType == InsuranceTypes.carInsurance().code
         val isTarget = item.isTarget
 
         // 标题
-        TaskActionUtils.bindTaskTitle(holder.titleText, item)
+        bindTaskTitle(holder.titleText, item)
 
         // The last flag picks the status styling for the current layout.
-        TaskActionUtils.setStatusText(item.taskStatus, holder.taskStatusText, item.taskStatusText, isNewStyle)
+        setStatusText(item.taskStatus, holder.taskStatusText, item.taskStatusText, isNewStyle)
 
         // 倒计时显示逻辑
-        TaskActionUtils.setVisibleOrGone(holder.topTimeText, "1" == item.isReceive || "2" == item.isReceive)
+        holder.topTimeText.setVisibleOrGone("1" == item.isReceive || "2" == item.isReceive)
         // The timer is only set up when the row is shown, that is when isReceive is "1" or "2".
         if (holder.topTimeText.visibility == View.VISIBLE) {
-            TaskActionUtils.setupTaskTimer(item, holder.topTimeText)
+            setupTaskTimer(item, holder.topTimeText)
         }
 
         // 更多按钮点击事件 (Debounce)
-        TaskActionUtils.setVisibleOrGone(holder.ivMore, "1" == item.isReceive || isEnd)
+        holder.ivMore.setVisibleOrGone("1" == item.isReceive || isEnd)
         // throttleFirst keeps only the first tap in any one-second window, so a double tap opens
         // the menu once.
         if (holder.ivMore.visibility == View.VISIBLE) {
-            ViewClicks.clicks(holder.ivMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(MoreIconObserver(holder, item))
+            RxView.clicks(holder.ivMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(MoreIconObserver(holder, item))
         }
 
         // 标签图标显示
@@ -162,20 +162,20 @@ class HomeTaskAdapter(
         }
 
         // 急切任务图标
-        holder.anxiousIcon?.let { TaskActionUtils.setVisibleOrGone(it, "1" == item.urgentTask) }
+        holder.anxiousIcon?.let { it.setVisibleOrGone("1" == item.urgentTask) }
 
 
         // 地图定位
         val showLocation = !isLossGarage && !isEnd && !item.workLatitude.isNullOrEmpty() && !item.workLongtitude.isNullOrEmpty()
         // The location icon needs both coordinates non-empty. Garage-loss and ended tasks never
         // show it.
-        TaskActionUtils.setVisibleOrGone(holder.ivLocation, showLocation)
+        holder.ivLocation.setVisibleOrGone(showLocation)
         if (holder.ivLocation.visibility == View.VISIBLE) {
-            ViewClicks.clicks(holder.ivLocation).throttleFirst(1, TimeUnit.SECONDS).subscribe(RouteClickObserver(item, this))
+            RxView.clicks(holder.ivLocation).throttleFirst(1, TimeUnit.SECONDS).subscribe(RouteClickObserver(item, this))
         }
 
         // 格式化地址信息
-        TaskActionUtils.setVisibleOrGone(holder.locationText, !isLossGarage)
+        holder.locationText.setVisibleOrGone(!isLossGarage)
         if (holder.locationText.visibility == View.VISIBLE) {
             // The exact-address icon differs per layout. It is appended only when isExactAddress
             // is "1".
@@ -185,7 +185,7 @@ class HomeTaskAdapter(
                 R.drawable.case_ic_jingzhun02
             }
             val showRightIcon = "1" == item.isExactAddress
-            holder.locationText.text = TaskActionUtils.buildTagText(item.workAddress, showRightIcon, rightIconRes)
+            holder.locationText.text = buildTagText(item.workAddress, showRightIcon, rightIconRes)
         }
 
         // 维修点名称
@@ -193,7 +193,7 @@ class HomeTaskAdapter(
             // The repair point is shown only for loss tasks that are not garage-loss. A null
             // workName shows as empty.
             val showFixStore = item.isLoss && !isLossGarage
-            TaskActionUtils.setVisibleOrGone(this, showFixStore)
+            this.setVisibleOrGone(showFixStore)
             if (visibility == View.VISIBLE) {
                 holder.fixStoreText?.text = item.workName ?: ""
             }
@@ -204,7 +204,7 @@ class HomeTaskAdapter(
             // A null acceptTime hides the row. Otherwise it is formatted to the minute as
             // yyyy-MM-dd HH:mm.
             val showAcceptTime = item.acceptTime != null
-            TaskActionUtils.setVisibleOrGone(this, showAcceptTime)
+            this.setVisibleOrGone(showAcceptTime)
             if (showAcceptTime) {
                 text = mContext.getString(
                     R.string.accept_time,
@@ -217,7 +217,7 @@ class HomeTaskAdapter(
         holder.distanceTimeText?.apply {
             // Shown only when taskFlag is not "2", isReceive is not "1", and the task has not
             // ended.
-            TaskActionUtils.setVisibleOrGone(this, "2" != item.taskFlag && "1" != item.isReceive && !isEnd)
+            this.setVisibleOrGone("2" != item.taskFlag && "1" != item.isReceive && !isEnd)
             // estimateTime is divided by 60 before formatting, e.g. 600 becomes 10. The text is
             // set even while the view is hidden.
             text = mContext.getString(
@@ -231,7 +231,7 @@ class HomeTaskAdapter(
         holder.scheduledTimeText?.text = mContext.getString(
             R.string.combine_string,
             item.reportTime,
-            TaskActionUtils.getSceneCaseLabel(item)
+            getSceneCaseLabel(item)
         )
 
         // 保险公司
@@ -265,13 +265,13 @@ class HomeTaskAdapter(
                 holder.customer?.text = "出  险  人："
                 holder.personText.text = item.name
             }
-        } else if (item.orderTypeCode != OrderType.injuryPrimary().code && item.orderTypeCode != OrderType.injurySecondary().code) {
+        } else if (item.orderTypeCode != OrderTypes.injuryPrimary().code && item.orderTypeCode != OrderTypes.injurySecondary().code) {
             // License tasks that are not injury orders show personLayout only when received, ended
             // or garage-loss.
             holder.riskMan?.visibility = View.GONE
             holder.personLayout?.let {
                 val showPerson = "1" == item.isReceive || item.isEnd || isLossGarage
-                TaskActionUtils.setVisibleOrGone(it, showPerson)
+                it.setVisibleOrGone(showPerson)
             }
             // A null reporter name or plate becomes an empty string, so "null" is never printed.
             val carNotice = Tools.nullToEmpty(item.reporterName)
@@ -318,7 +318,7 @@ class HomeTaskAdapter(
         }
         // The coverage row is shown only for non-part-time license tasks that are not injury
         // orders.
-        val showCoverage = !item.isPartTimeTask && isLicenseType && item.orderTypeCode != OrderType.injuryPrimary().getCode() && item.orderTypeCode != OrderType.injurySecondary().getCode()
+        val showCoverage = !item.isPartTimeTask && isLicenseType && item.orderTypeCode != OrderTypes.injuryPrimary().code && item.orderTypeCode != OrderTypes.injurySecondary().code
         // 保障信息
         if (showCoverage) {
             holder.billLayout?.visibility = View.VISIBLE
@@ -334,19 +334,19 @@ class HomeTaskAdapter(
                 text = mContext.getResources().getString(
                     if (TextUtils.isEmpty(item.coverageH5Url)) R.string.coverage_none else R.string.coverage_text
                 )
-                ViewClicks.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(CoverageClickObserver(item, this@HomeTaskAdapter))
+                RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(CoverageClickObserver(item, this@HomeTaskAdapter))
             }
         } else {
             holder.billLayout?.visibility = View.GONE
         }
 
         // 复制订单号
-        ViewClicks.clicks(holder.copy).throttleFirst(1, TimeUnit.SECONDS).subscribe(CopyNumberObserver(holder))
+        RxView.clicks(holder.copy).throttleFirst(1, TimeUnit.SECONDS).subscribe(CopyNumberObserver(holder))
 
         // 电话拨打
         holder.dial?.apply {
             // Dials workMobile directly, with no chooser.
-            ViewClicks.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : SimpleObserver<Any>() {
+            RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : SimpleObserver<Any>() {
                 override fun onNext(t: Any) {
                     Tools.callPhone(mContext, item.workMobile)
                 }
@@ -360,7 +360,7 @@ class HomeTaskAdapter(
             visibility = if ("1" == item.isReceive || item.isEnd) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
                 holder.corner.visibility = if ("1" == item.isUnreadMsg) View.VISIBLE else View.GONE
-                ViewClicks.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(MessageClickObserver(item, holder, this@HomeTaskAdapter))
+                RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(MessageClickObserver(item, holder, this@HomeTaskAdapter))
             } else {
                 holder.corner.visibility = View.GONE
             }
@@ -369,7 +369,7 @@ class HomeTaskAdapter(
         // 按钮布局
         val showButtons = !isEnd
         // Ended tasks hide the left button. Its text and click are bound only when it is shown.
-        TaskActionUtils.setVisibleOrGone(holder.btnLeft, showButtons)
+        holder.btnLeft.setVisibleOrGone(showButtons)
 
         if (showButtons) {
             // 左按钮
@@ -380,7 +380,7 @@ class HomeTaskAdapter(
                     // from order type and garage-loss. Any other insurance type gets a fixed
                     // label.
                     if (item.insuranceType.isNullOrEmpty() || isLicenseType) {
-                        if (item.orderTypeCode == OrderType.injurySecondary().code || item.orderTypeCode == OrderType.injuryPrimary().code) {
+                        if (item.orderTypeCode == OrderTypes.injurySecondary().code || item.orderTypeCode == OrderTypes.injuryPrimary().code) {
                             text = "联系伤者/车主"
                         } else if (isLossGarage) {
                             setText(R.string.contact_phone)
@@ -398,7 +398,7 @@ class HomeTaskAdapter(
 
                 // ContactClickObserver repeats this branching on tap, so label and action must
                 // change together.
-                ViewClicks.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+                RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                     ContactClickObserver(item, isLicenseType, this@HomeTaskAdapter, isLossGarage)
                 )
             }
@@ -407,7 +407,7 @@ class HomeTaskAdapter(
         // 右按钮
         val showRightButton = "1" != item.isReceive && !isEnd
         // The grab button shows only for tasks that are neither received nor ended.
-        TaskActionUtils.setVisibleOrGone(holder.btnGrab, showRightButton)
+        holder.btnGrab.setVisibleOrGone(showRightButton)
 
         if (showRightButton) {
             // Garage-loss tasks get a claim label that differs per layout.
@@ -442,7 +442,7 @@ class HomeTaskAdapter(
             }
 
             // A grab tap reports action true. The left button's refuse path reports false.
-            ViewClicks.clicks(holder.btnGrab).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : SimpleObserver<Any>() {
+            RxView.clicks(holder.btnGrab).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : SimpleObserver<Any>() {
                 override fun onNext(t: Any) {
                     listener?.onTaskAction(item, true)
                 }
@@ -453,14 +453,14 @@ class HomeTaskAdapter(
         val showDetail = isEnd || "1" == item.isReceive
         // Ended license injury orders hide the detail button, although other ended tasks show it.
         val shouldShowDetail = if (isLicenseType && isEnd &&
-            (item.orderTypeCode == OrderType.injuryPrimary().code || item.orderTypeCode == OrderType.injurySecondary().code)
+            (item.orderTypeCode == OrderTypes.injuryPrimary().code || item.orderTypeCode == OrderTypes.injurySecondary().code)
         ) {
             // 此类订单已结束时不显示详情按钮
             false
         } else {
             showDetail
         }
-        TaskActionUtils.setVisibleOrGone(holder.btnDetail, shouldShowDetail)
+        holder.btnDetail.setVisibleOrGone(shouldShowDetail)
 
         if (holder.btnDetail.visibility == View.VISIBLE) {
             holder.btnDetail.apply {
@@ -474,10 +474,10 @@ class HomeTaskAdapter(
                     }
                 )
 
-                ViewClicks.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : SimpleObserver<Any>() {
+                RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : SimpleObserver<Any>() {
                     override fun onNext(t: Any) {
                         super.onNext(t)
-                        TaskActionUtils.openTask(mContext, item)
+                        openTask(mContext, item)
                     }
                 })
             }

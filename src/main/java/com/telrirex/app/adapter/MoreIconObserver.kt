@@ -11,6 +11,6 @@ class MoreIconObserver(private val holder: HomeTaskAdapter.Holder, private val t
      * The menu anchors to the more icon of the row that was bound.
      */
     override fun onNext(t: Any) {
-        TaskActionUtils.showOrderOptions(holder.ivMore, task)
+        showOrderOptions(holder.ivMore, task)
     }
 }

@@ -1,6 +1,7 @@
 package com.telrirex.app.adapter;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -46,9 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import library.ConfirmDialog;
-import library.StringUtils;
+import com.garnonia.loss.base.utils.StringUtils;
 import library.ToastUtils;
-import library.SimpleAnimatorListener;
 import library.ScreenUtils;
 
 import picture_library.PictureVideoPlayActivity;
@@ -65,6 +65,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
     private final int smallPadding = (int) ConfigAccess.getContext().getResources().getDimension(R.dimen.dp_10);
     private final int largePadding = (int) ConfigAccess.getContext().getResources().getDimension(R.dimen.dp_16);
     private final PhotoActionListener listener;
+    private List<ServerImageModel> unCategorizedList;
     private int mode = 0;
 
     public interface PhotoActionListener {
@@ -104,13 +105,13 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                 // The template is changed only after the server confirms the removal. On error it
                 // stays as it was.
                 removeFromTemplate(position, photoFirstKind);
-                ToastUtils.showRes(R.string.delete_completed);
+                ToastUtils.show(R.string.delete_completed);
             }
 
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
-                ToastUtils.showText(th.getMessage());
+                ToastUtils.show(th.getMessage());
             }
         });
     }
@@ -303,7 +304,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
             builder.setMessage(string);
             builder.setConfirmText("删除");
-            builder.setOnConfirm(() -> {
+            builder.setOnConfirmListener(() -> {
                 viewModel.deletePhotoItem(photoSecondKind, photoItem);
             });
             builder.create().show();
@@ -355,13 +356,13 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                         photoSecondKind.leafList.remove(photoItem);
                     }
                     PhotoDetailAdapter.this.notifyItemRemoved(childViewHolder.getAdapterPosition());
-                    ToastUtils.showRes(R.string.file_already_deleted);
+                    ToastUtils.show(R.string.file_already_deleted);
                     return;
                 }
                 // Setting status 1 before notifying makes the rebind fall into the uploading
                 // branch, which shows the spinner.
                 photoItem.serverImageModel.uploadStatus = 1;
-                UploadImageService.startUpload(activity, photoItem.serverImageModel);
+                UploadImageService.start(activity, photoItem.serverImageModel);
                 PhotoDetailAdapter.this.notifyItemChanged(childViewHolder.getAdapterPosition());
             });
         } else {
@@ -389,7 +390,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
         if (source == null || ((source instanceof String) && TextUtils.isEmpty((String) source))) {
             source = Integer.valueOf(R.drawable.case_pic_else);
         }
-        Glide.with(activity).load(source).apply(ImageOptions.DEFAULT_OPTIONS).into(childViewHolder.imageView);
+        Glide.with(activity).load(source).apply(ImageOptions.roundedPlaceholderOptions).into(childViewHolder.imageView);
         childViewHolder.imgContent.setOnClickListener(view -> {
             if (photoItem.isPhotoTaken() && "1".equals(photoItem.isVideo)) {
                 Intent intent = new Intent(activity, PictureVideoPlayActivity.class);
@@ -668,7 +669,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
             // Every subgroup in this group with the same code is toggled together, all to the
             // inverse of the tapped subgroup's state. This requires code to be non-null on each
             // subgroup.
-            final List<PhotoTemplateBaseModel> list = new ArrayList<PhotoTemplateBaseModel>();
+            final List<PhotoSecondKind> list = new ArrayList<PhotoSecondKind>();
             for (PhotoSecondKind photoSecondKind2 : photoFirstKind.secondLevelList) {
                 if (photoSecondKind2.code.equals(photoSecondKind.code)) {
                     list.add(photoSecondKind2);
@@ -753,7 +754,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                     // are dropped.
                     if (!TextUtils.isEmpty(serverImageModel.uri) || TextUtils.isEmpty(serverImageModel.localPath) || new File(serverImageModel.localPath).exists()) {
                         serverImageModel.uploadStatus = 1;
-                        UploadImageService.startUpload(activity, serverImageModel);
+                        UploadImageService.start(activity, serverImageModel);
                         notifyItemChanged(childViewHolder.getAdapterPosition());
                         return;
                     }
@@ -766,7 +767,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                     } else {
                         notifyItemRemoved(childViewHolder.getAdapterPosition());
                     }
-                    ToastUtils.showRes(R.string.file_already_deleted);
+                    ToastUtils.show(R.string.file_already_deleted);
                 });
             }
         } else if (needIdentification) {
@@ -785,12 +786,12 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
             childViewHolder.label.setText(R.string.uploading);
             childViewHolder.label.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
-        Glide.with(activity).load(serverImageModel.getImagePath()).apply(ImageOptions.DEFAULT_OPTIONS).into(childViewHolder.imageView);
+        Glide.with(activity).load(serverImageModel.getImagePath()).apply(ImageOptions.roundedPlaceholderOptions).into(childViewHolder.imageView);
         childViewHolder.deleteView.setOnClickListener(view -> {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
             builder.setMessage("确定要删除照片？");
             builder.setConfirmText("删除");
-            builder.setOnConfirm(() -> {
+            builder.setOnConfirmListener(() -> {
                 viewModel.deleteImage(serverImageModel);
             });
             builder.create().show();
@@ -905,7 +906,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                     marker.start();
                     // Adding the listener after start still works because the end callback fires
                     // later on the main thread.
-                    marker.addListener(new SimpleAnimatorListener() {
+                    marker.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             // Clearing the target stops the finished animator from keeping a
@@ -940,7 +941,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                 builder.setTitle(activity.getString(R.string.delete_comfirn, string3));
                 builder.setMessage(activity.getString(R.string.delete_comfirn_content));
                 builder.setConfirmText(activity.getString(R.string.sure));
-                builder.setOnConfirm(() -> {
+                builder.setOnConfirmListener(() -> {
                     removeItem(holder.getAdapterPosition(), photoFirstKind);
                 });
                 builder.create().show();
@@ -958,7 +959,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
         }
         // The smart-classify label appears only for part-time tasks. classifying == 1 shows the
         // in-progress text in orange. A tap passes no second kind.
-        if (viewModel.isPartTimeTask() && TaskPhotoHelper.canSmartClassify(photoFirstKind)) {
+        if (viewModel.isPartTimeTask() && TaskPhotoHelper.isClassifiable(photoFirstKind)) {
             groupViewHolder.classifyText.setVisibility(View.VISIBLE);
             int color = activity.getResources().getColor(photoFirstKind.classifying == 1 ? R.color.orange_warn : R.color.gray_38);
             groupViewHolder.classifyText.setTextColor(color);

@@ -24,7 +24,7 @@ import com.telrirex.survey.R;
 import java.util.List;
 
 import library.ConfirmDialog;
-import library.TextFormatter;
+import com.telrirex.app.utils.Tools;
 import library.ToastUtils;
 
 /**
@@ -69,7 +69,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (model.uploadStatus == 1) {
                     ToastUtils.show("照片正在上传中！");
                 } else {
-                    new ConfirmDialog.Builder(activity).setMessage("确定要删除照片？").setConfirmText("删除").setOnConfirmListener(() -> viewModel.deleteImage(model)).build().show();
+                    new ConfirmDialog.Builder(activity).setMessage("确定要删除照片？").setConfirmText("删除").setOnConfirmListener(() -> viewModel.deleteImage(model)).create().show();
                 }
             });
         } else {
@@ -99,7 +99,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             PhotoSecondKind finalPhotoSecondKind = photoSecondKind;
             holder.deleteButton.setOnClickListener(v -> new ConfirmDialog.Builder(activity).setMessage("确定要删除照片？").setConfirmText("删除").setOnConfirmListener(() -> {
                 viewModel.deletePhotoItem(finalPhotoSecondKind, item);
-            }).build().show());
+            }).create().show());
         }
     }
 
@@ -145,7 +145,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The add-car entry, when present, is at index 0.
         boolean hasAddCarItem = items.size() > 0 && items.get(0) instanceof String;
-        holder.titleText.setText(TextFormatter.format(name));
+        holder.titleText.setText(Tools.nullToEmpty(name));
         holder.promptLayout.setVisibility(View.GONE);
         // Identity comparison; the loop stops at the first PhotoFirstKind, so at most one row gets
         // the prompt.

@@ -25,7 +25,7 @@ import com.telrirex.app.utils.TagSpan
 import com.telrirex.app.utils.Tools
 import com.telrirex.app.viewmodel.RobotViewModel
 import com.telrirex.survey.R
-import library.AdapterFeature
+import com.chad.library.adapter.base.module.UpFetchModule
 import library.DateUtils
 import library.OrderTypes
 import java.util.Date
@@ -37,7 +37,7 @@ import java.util.Date
 class RobotChatAdapter(
     private val mViewModel: RobotViewModel,
     private val config: RobotConfigModel
-) : BaseMultiItemQuickAdapter<RobotRecordModel, BaseViewHolder>(null), AdapterFeature {
+) : BaseMultiItemQuickAdapter<RobotRecordModel, BaseViewHolder>(null), UpFetchModule {
 
     /**
      * Every record's itemType must be one of these keys. Types 3–7 reuse robot_msg_other, so each

@@ -40,8 +40,8 @@ import io.reactivex.disposables.Disposable
 import library.ConfirmDialog
 import library.InsuranceTypes
 import library.OrderTypes
-import library.TaskStatusUtils
-import library.TaskUpdatedEvent
+import library.TaskUtils
+import library.OrderTaskEvent
 import library.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -82,16 +82,16 @@ private fun cancelTaskApply(context: Context, taskId: String) {
                 // 空实现
             }
 
-            // Loading is hidden on both error and completion. TaskUpdatedEvent is posted only on
+            // Loading is hidden on both error and completion. OrderTaskEvent is posted only on
             // completion.
             override fun onError(error: Throwable) {
-                ToastUtils.showText(error.message)
+                ToastUtils.show(error.message)
                 activity?.hideLoading()
             }
 
             override fun onComplete() {
                 ToastUtils.show(R.string.close_canceled)
-                EventBus.getDefault().post(TaskUpdatedEvent())
+                EventBus.getDefault().post(OrderTaskEvent())
                 activity?.hideLoading()
             }
         })
@@ -161,7 +161,7 @@ fun copyTaskInfo(task: TaskModel) {
     // 根据不同情况添加不同的人员信息
     if (!isLoss) { // 非车险
         info.append("出险人：${Tools.nullToEmpty(task.name)}")
-    } else if (task.orderTypeCode == OrderTypes.primaryInjuryType().code || task.orderTypeCode == OrderTypes.secondaryInjuryType().code) { // 伤者信息
+    } else if (task.orderTypeCode == OrderTypes.injuryPrimary().code || task.orderTypeCode == OrderTypes.injurySecondary().code) { // 伤者信息
         info.append("伤者：${Tools.nullToEmpty(task.name)}")
     } else { // 车险其他类型
         // 报案人信息
@@ -202,7 +202,7 @@ fun findInsuranceModel(code: String?): InsuranceModel? {
         if (code == model.code) {
             // A code that matches the hidden insurance returns null, the same as an unknown code.
             // The first matching model wins.
-            return if (model == InsuranceTypes.hiddenInsurance()) null else model
+            return if (model == InsuranceTypes.all()) null else model
         }
     }
     return null
@@ -280,7 +280,7 @@ private fun isTransformable(task: TaskModel): Boolean {
     return "closed" != task.taskStatus && 
            "work_completed" != task.taskStatus && 
            "1" == task.isCanTransform && 
-           TaskStatusUtils.isOperable(task.taskStatus)
+           TaskUtils.isOperable(task.taskStatus)
 }
 
 /**
@@ -322,7 +322,7 @@ fun openTask(context: Context, task: TaskModel) {
             OrderTypes.auditBypassSecondaryType().code != task.orderTypeCode -> {
             // Pending first audit blocks opening, except for the two bypass order types, which
             // fall through to the detail page.
-            ToastUtils.showText("资料审核中，请等候")
+            ToastUtils.show("资料审核中，请等候")
         }
         
         else -> {
@@ -399,7 +399,7 @@ fun bindTaskTitle(textView: TextView, task: TaskModel) {
                 "$insuranceName-$orderTypeName"
             } else {
                 val prefix = if (task.isSceneCase) "" else "非"
-                "$insuranceName-$orderTypeName($prefix现场)"
+                "$insuranceName-$orderTypeName(${prefix}现场)"
             }
         }
         
@@ -476,7 +476,7 @@ private fun showAlertDialog(context: Context, content: String?) {
     builder.setCancelable(false)
     // Neither back nor an outside touch closes the dialog, so only the button dismisses it.
     builder.setCanceledOnTouchOutside(false)
-    builder.setPositiveText(context.getString(R.string.i_know))
+    builder.setConfirmText(context.getString(R.string.i_know))
     builder.create().show()
 }
 
@@ -489,14 +489,14 @@ fun showOrderOptions(view: View, task: TaskModel) {
     // This is false only for car insurance that is not one of the two injury order types. So it is
     // true for every non-car task and for car injury tasks.
     val isLossOrder = !(task.insuranceType == InsuranceTypes.carInsurance().code && 
-                       task.orderTypeCode != OrderTypes.primaryInjuryType().code &&
-                       task.orderTypeCode != OrderTypes.secondaryInjuryType().code)
+                       task.orderTypeCode != OrderTypes.injuryPrimary().code &&
+                       task.orderTypeCode != OrderTypes.injurySecondary().code)
 
     // 检查转单权限
     val showTransferOption = isTransformable(task)
     
     // 检查申请关闭权限  
-    val showCloseOption = TaskStatusUtils.isOperable(task.taskStatus) && "1"
+    val showCloseOption = TaskUtils.isOperable(task.taskStatus) && "1"
             .equals(task.isCanClose)
     
     // The strategy option is never shown.

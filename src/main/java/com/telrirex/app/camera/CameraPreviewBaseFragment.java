@@ -155,7 +155,7 @@ public abstract class CameraPreviewBaseFragment extends BaseFragment
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         onReturnClicked();
         return true;
     }
@@ -173,7 +173,7 @@ public abstract class CameraPreviewBaseFragment extends BaseFragment
 
         flashImage.setVisibility(currentState == 0 ? View.VISIBLE : View.INVISIBLE);
         lightImage.setVisibility(currentState == 0 ? View.VISIBLE : View.INVISIBLE);
-        LogUtils2.debug("CameraView", String.format(Locale.getDefault(), "min：%d---max:%d---current:%d", min, max, exposureValue));
+        LogUtils2.d("CameraView", String.format(Locale.getDefault(), "min：%d---max:%d---current:%d", min, max, exposureValue));
         // -1 marks that no value has been taken yet. Later callbacks, for example after switching
         // cameras, keep the value the user chose.
         if (this.exposureValue == -1) this.exposureValue = exposureValue;
@@ -207,8 +207,8 @@ public abstract class CameraPreviewBaseFragment extends BaseFragment
 
     @Override
     public void onInvisible() {
-        immersionBar.e0(false);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
         cameraView.onStart();
     }
 
@@ -241,7 +241,7 @@ public abstract class CameraPreviewBaseFragment extends BaseFragment
     public void onPictureTaken(int state, Object data) {
         // Clears the flag set in onClick. The log shows the time from tap to callback.
         photoTaking = false;
-        LogUtils2.debug("CameraPreviewBaseFragment", "photo creating time:" + (System.currentTimeMillis() - photoStartTime));
+        LogUtils2.d("CameraPreviewBaseFragment", "photo creating time:" + (System.currentTimeMillis() - photoStartTime));
         try {
             soundPool.play(shutterSoundId, 1, 1, 0, 0, 1);
         } catch (Exception ignored) {
@@ -267,9 +267,9 @@ public abstract class CameraPreviewBaseFragment extends BaseFragment
         titleBar.setBackgroundResource(R.color.camera_bg);
         titleBar.setMode(0);
         immersionBar = ImmersionBar.with(this);
-        immersionBar.g0(titleBar);
-        immersionBar.e0(false);
-        immersionBar.D();
+        immersionBar.titleBar(titleBar);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
         initViews();
         // Restores the mode saved in onDestroy. A stored value that is not numeric throws here.
         lightMode = Integer.parseInt(UserDataStore.getUserValue("FlashMode", "0"));

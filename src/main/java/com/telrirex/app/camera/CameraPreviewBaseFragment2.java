@@ -147,7 +147,7 @@ public abstract class CameraPreviewBaseFragment2 extends Fragment implements Cam
         cameraState = currentState;
         flashImage.setVisibility(currentState == 0 ? View.VISIBLE : View.INVISIBLE);
         lightImage.setVisibility(currentState == 0 ? View.VISIBLE : View.INVISIBLE);
-        LogUtils2.debug("CameraView", String.format(Locale.getDefault(), "min：%d---max:%d---current:%d", min, max, exposureValue));
+        LogUtils2.d("CameraView", String.format(Locale.getDefault(), "min：%d---max:%d---current:%d", min, max, exposureValue));
         // -1 marks that no value has been taken yet. Later callbacks keep the value the user
         // chose.
         if (this.exposureValue == -1) this.exposureValue = exposureValue;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import library.StringUtil;
+import com.garnonia.loss.base.utils.StringUtils;
 import library.ToastUtils;
 
 /**
@@ -85,7 +85,7 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
         // The guide comes from the first leaf only, with CRLF stripped from its URL. An empty or
         // missing leaf list hides the guide.
         String leadUrl = kind.leafList == null || kind.leafList.size() <= 0 ? null : kind.leafList.get(0).circleUri.replace("\r\n", "");
-        if (StringUtil.isEmpty(leadUrl)) {
+        if (StringUtils.isEmpty(leadUrl)) {
             guideImage.setVisibility(View.GONE);
         } else {
             guideImage.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
         boolean necessary = kind.leafList != null && kind.leafList.size() > 0 && "1".equals(kind.leafList.get(0).necessary);
         // The left bar is hidden only when all three hold: mustProvide is not "0", carNo is empty,
         // and the first leaf is necessary.
-        boolean cameraVisible = !(!"0".equals(kind.mustProvide) && StringUtil.isEmpty(kind.carNo) && necessary);
+        boolean cameraVisible = !(!"0".equals(kind.mustProvide) && StringUtils.isEmpty(kind.carNo) && necessary);
         leftBarLayout.setVisibility(cameraVisible ? View.VISIBLE : View.GONE);
 
         // mustProvide "0" shows the "cannot provide" checkbox with the kind's stored state. An
@@ -121,7 +121,7 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
         // carNo wins. Otherwise injury/damage tasks get a 1-based position from the template, e.g.
         // the third first kind gives 3; proOrderOperation 2 picks the damage wording.
         String carTitle = null;
-        if (!StringUtil.isEmpty(kind.carNo)) {
+        if (!StringUtils.isEmpty(kind.carNo)) {
             carTitle = kind.carNo;
         } else if (viewModel.isInjuryOrDamage()) {
             int position = viewModel.getMTemplate().indexOf(firstKind) + 1;
@@ -277,7 +277,7 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
         for (PhotoTemplateBaseModel model : firstKind.secondLevelList) {
             if (model.code.equals(secondKind.code)) kinds.add(((PhotoSecondKind) model));
         }
-        TaskPhotoHelper.updateChecked(viewModel.mTask.taskId, kinds, targetCheck).subscribe(new Observer<String>() {
+        TaskPhotoHelper.checkImages(viewModel.mTask.taskId, kinds, targetCheck).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 activity.showLoadingDelay("");
@@ -319,8 +319,8 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         // Re-attached on each visibility change so the floating window follows the current
         // activity. A refresh picks up photos changed while hidden.
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
@@ -335,8 +335,8 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
     }
 
     @Override
-    public void onStopped(Object input) {
-        super.onStopped(input);
+    public void onSwitchedIn(Object input) {
+        super.onSwitchedIn(input);
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
     }
 
@@ -367,7 +367,7 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
         });
 
         // Falls back to the bundle saved in onSaveInstanceState when no fragment args are present.
-        arguments = (Bundle) fragmentArgs;
+        arguments = (Bundle) argument;
         if (arguments == null && savedInstanceState != null && savedInstanceState.containsKey("data")) {
             arguments = savedInstanceState.getBundle("data");
         }
@@ -406,7 +406,7 @@ public class CameraPreviewFragment extends CameraPreviewBaseFragment {
                 bindSecondKind(((PhotoSecondKind) item));
             });
 
-            if (TaskHelperKt.isSmartClassifyEnabled(viewModel.mTask) || TaskPhotoHelper.isSmartClassifyKind(firstKind)) {
+            if (TaskHelperKt.isSmartClassifyEnabled(viewModel.mTask) || TaskPhotoHelper.isClassifiable(firstKind)) {
                 smartLayout.setVisibility(View.VISIBLE);
                 ContainerTextView containerText = (ContainerTextView) findView(R.id.smartText);
                 containerText.setTextRevert("智能分类");

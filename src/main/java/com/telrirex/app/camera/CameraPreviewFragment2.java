@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observable;
 
-import library.IoScheduler;
+import library.BackgroundScheduler;
 import library.MainThreadScheduler;
 import library.ToastUtils;
 
@@ -34,9 +34,9 @@ public class CameraPreviewFragment2 extends CameraPreviewBaseFragment2 {
      */
     private Observable<LocalMedia> createMedia(Object input, int flag) {
         return Observable.<LocalMedia>create(emitter -> {
-            emitter.onNext(ImageCompressor.createLocalMedia(input, null, flag));
+            emitter.onNext(ImageCompressor.compressSync(input, null, flag));
             emitter.onComplete();
-        }).subscribeOn(IoScheduler.io());
+        }).subscribeOn(BackgroundScheduler.get());
     }
 
     @Override
@@ -52,12 +52,12 @@ public class CameraPreviewFragment2 extends CameraPreviewBaseFragment2 {
         // to the main thread.
         if ("1".equals(cameraSizeType)) {
             observable = observable.flatMap(media -> {
-                ImageUtil.resizeMedia(media);
+                ImageUtil.compressForUpload(media);
                 return Observable.just(media);
             });
         }
 
-        observable.observeOn(MainThreadScheduler.mainThread()).subscribe(new SimpleObserver<LocalMedia>() {
+        observable.observeOn(MainThreadScheduler.get()).subscribe(new SimpleObserver<LocalMedia>() {
             @Override
             public void onNext(LocalMedia media) {
                 super.onNext(media);
@@ -92,10 +92,10 @@ public class CameraPreviewFragment2 extends CameraPreviewBaseFragment2 {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(R.color.black);
-        immersionBar.e0(false);
-        immersionBar.o(false);
-        immersionBar.D();
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
     }
 
     @Override

@@ -55,8 +55,8 @@ public class CameraSmartFragment extends CameraPreviewBaseFragment {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
         // Refreshes with the image already shown so the thumbnail survives returning to this
         // screen.
@@ -72,8 +72,8 @@ public class CameraSmartFragment extends CameraPreviewBaseFragment {
     }
 
     @Override
-    public void onStopped(Object input) {
-        super.onStopped(input);
+    public void onSwitchedIn(Object input) {
+        super.onSwitchedIn(input);
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
     }
 
@@ -99,8 +99,8 @@ public class CameraSmartFragment extends CameraPreviewBaseFragment {
         int currentIndex = 0;
         // Passed args select the kind; otherwise the first one is used, so the list must not be
         // empty.
-        if (fragmentArgs != null) {
-            selectedKind = ((SmartKind) fragmentArgs);
+        if (argument != null) {
+            selectedKind = ((SmartKind) argument);
             currentIndex = smartKinds.indexOf(selectedKind);
         } else {
             selectedKind = smartKinds.get(0);

@@ -274,7 +274,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
                 mCamera = openCamera(cameraId);
             }
             if (mCamera == null) {
-                ToastUtils.showRes(R.string.openCameraFail);
+                ToastUtils.show(R.string.openCameraFail);
                 return;
             }
 
@@ -351,7 +351,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
         cameraId = (cameraId + 1) % Camera.getNumberOfCameras();
         camera = openCamera(cameraId);
         if (camera == null) {
-            ToastUtils.showRes(R.string.switchCameraFail);
+            ToastUtils.show(R.string.switchCameraFail);
             return;
         }
         chooseBestPreviewSize();

@@ -40,17 +40,17 @@ class CameraViewFragment : BaseFragment() {
         } else {
             selectedMedia!!.path
         }
-        Glide.with(mActivity).load(path).into(view!!.findViewById<ImageView>(R.id.photoView))
+        Glide.with(mContext).load(path).into(view!!.findViewById<ImageView>(R.id.photoView))
     }
 
     private fun onCancelClick(v: View) {
-        mActivity.onBackPressed()
+        mContext.onBackPressed()
     }
 
     private fun onSureClick(v: View) {
         val data = Intent()
         data.putExtra("localMedia", selectedMedia)
-        mActivity.setResult(Activity.RESULT_OK, data)
-        mActivity.finish()
+        mContext.setResult(Activity.RESULT_OK, data)
+        mContext.finish()
     }
 }

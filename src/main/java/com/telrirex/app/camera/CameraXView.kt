@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ExperimentalExposureCompensation
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -32,7 +31,7 @@ import com.telrirex.app.SurveyApplication
 import com.telrirex.app.camera.CameraController.CameraViewListener
 import com.telrirex.survey.R
 import library.LogUtils2
-import library.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import library.ToastUtils
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -40,13 +39,12 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-@ExperimentalExposureCompensation
 class CameraXView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int = 0
 
-) : PreviewView(context, attrs, defStyleAttr), CameraController {
+) : FrameLayout(context, attrs, defStyleAttr), CameraController {
     private val nonNullContext: Context
         get() = context
 
@@ -221,7 +219,7 @@ class CameraXView @JvmOverloads constructor(
     override fun onDestroy() {
 
     }
-    private fun onCameraProviderReady(cameraProviderFuture: ObservableFuture, isShow: Boolean) {
+    private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>, isShow: Boolean) {
         cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
         // isShow prefers the front lens; otherwise back, then front. Fails when neither exists.
         lensFacing = when {

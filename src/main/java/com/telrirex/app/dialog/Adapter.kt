@@ -81,7 +81,7 @@ class Adapter(private val inflater: LayoutInflater, private val callBack: Result
 
     private fun onItemClick(i: Int, item: Any?, view: View) {
         // Ignore an already selected item, and the custom option until a valid date range is picked
-        if (selection[i] || (item === FilterPopupWindow.CUSTOM_OPTION && !dateSelector.isTimeRangeValid)) {
+        if (selection[i] || (item === FilterPopupWindow.CUSTOM_OPTION && !dateSelector.isTimeRangeValid())) {
             return
         }
         // Clears every earlier pick, so at most one row stays checked.
@@ -105,7 +105,7 @@ class Adapter(private val inflater: LayoutInflater, private val callBack: Result
         callBack.onResult(position, item, FilterLabels.toDisplayName(item))
     }
 
-    fun updateItems(listView: ListView, position: Int, array: Array<Any>, value: Any?) {
+    fun updateItems(listView: ListView, position: Int, array: Array<out Any>, value: Any?) {
         this.position = position
         for (index in 0 until selection.size()) {
             selection.put(selection.keyAt(index), false)
@@ -119,7 +119,7 @@ class Adapter(private val inflater: LayoutInflater, private val callBack: Result
         notifyDataSetChanged()
         val layoutParams = listView.layoutParams
         // E.g. row height 100, 4 items, footer 60: 460 pixels.
-        layoutParams.height = FilterPopupWindow.heightProvider() * items.size + FilterPopupWindow.footerHeight
+        layoutParams.height = FilterPopupWindow.itemHeight * items.size + FilterPopupWindow.footerHeight
         listView.layoutParams = layoutParams
     }
 }

@@ -67,7 +67,7 @@ class DialogQueueManager(private var activity: Activity?) {
     fun addDialog(dialogObservable: Observable<Any>) {
         // Results arrive on the main thread. The wrapped instance is the one queued, so removal
         // matches it.
-        val newDialogObservable = dialogObservable.observeOn(MainThreadScheduler.mainThread())
+        val newDialogObservable = dialogObservable.observeOn(MainThreadScheduler.get())
         LogUtils2.d("HomeDialogManager", "-------------addDialog${newDialogObservable}")
         dialogQueue.offer(newDialogObservable)
         if (!showing) {
@@ -90,10 +90,10 @@ class DialogQueueManager(private var activity: Activity?) {
             builder.setMessage(
                 "作业过程中需要存储、录音、位置等信息。请在\"设置\"中开启相关授权"
             )
-            builder.setPositiveText("去设置")
+            builder.setConfirmText("去设置")
             builder.setCancelable(false)
             // The permission request joins the back of the queue, after anything already waiting.
-            builder.setOnPositiveClickListener {
+            builder.setOnConfirmListener {
                 val observable = PermissionRequester(SurveyApplication.getInstance().mCurrentActivity)
                         .request(
                                 *arrayOf<String>(

@@ -16,7 +16,7 @@ import com.telrirex.app.utils.DownloadManagerUtil;
 import com.telrirex.app.views.CompletedView;
 import com.telrirex.survey.R;
 
-import library.BackgroundExecutor;
+import library.BackgroundScheduler;
 import library.LogUtils2;
 import library.ToastUtils;
 
@@ -136,7 +136,7 @@ public class DownloadProgressDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        BackgroundExecutor.execute(progressRunnable);
+        BackgroundScheduler.get().scheduleDirect(progressRunnable);
     }
 
     @Override

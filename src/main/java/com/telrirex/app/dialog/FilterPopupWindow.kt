@@ -11,9 +11,9 @@ import android.widget.PopupWindow
 import com.telrirex.app.model.InsuranceModel
 import com.telrirex.core.config.ConfigAccess
 import com.telrirex.survey.R
-import library.ExtraFilterOptions
-import library.InsuranceOptions
-import library.OrderFilterOptions
+import library.InsuranceTypes
+import library.OrderStatuses
+import library.SendType
 import library.ScreenUtils
 
 /**
@@ -21,7 +21,7 @@ import library.ScreenUtils
  */
 class FilterPopupWindow(view: View, callBack: ArrayResultCallback) : PopupWindow(
     view, ViewGroup.LayoutParams.MATCH_PARENT,
-    ScreenUtils.screenHeight - ScreenUtils.getStatusHeight(view.context) - ScreenUtils.getDimen(R.dimen.cias_title_bar_height) - ScreenUtils.getDimen(R.dimen.dp_34)
+    ScreenUtils.screenHeight - ScreenUtils.getStatusBarHeight(view.context) - ScreenUtils.getDimen(R.dimen.cias_title_bar_height) - ScreenUtils.getDimen(R.dimen.dp_34)
 ) {
     /**
      * Group order is the tab index passed to showAt. Group 1 starts as the first insurance's order
@@ -29,11 +29,11 @@ class FilterPopupWindow(view: View, callBack: ArrayResultCallback) : PopupWindow
      * because init reads element 0.
      */
     private val optionGroups: Array<Array<out Any>> = arrayOf(
-        InsuranceOptions.getInsurances(),
-        InsuranceOptions.getInsurances()[0].orderTypes,
-        OrderFilterOptions.getOptions(),
+        InsuranceTypes.allInsurances(),
+        InsuranceTypes.allInsurances()[0].orderTypes,
+        OrderStatuses.options().toTypedArray(),
         FilterLabels.filterOptions,
-        ExtraFilterOptions.getOptions()
+        SendType.options()
     )
     /**
      * Null means nothing has been picked in that group yet.

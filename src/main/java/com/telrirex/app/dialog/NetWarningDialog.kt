@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import com.telrirex.survey.R
-import library.Action
 
 class NetWarningDialog(mContext: Context) : AlertDialog(mContext, R.style.cornerDialog) {
 
@@ -16,9 +15,9 @@ class NetWarningDialog(mContext: Context) : AlertDialog(mContext, R.style.corner
         setContentView(R.layout.dialog_net_warning)
         // Not cancellable, so only the two buttons close the dialog.
         setCancelable(false)
-        findViewById<TextView>(R.id.tv_content).text = "视频文件上传系统需较多流量支持，建议在WIFI环境下上传"
-        findViewById<AppCompatTextView>(R.id.tv_know).setOnClickListener { onKnowClick(it) }
-        findViewById<AppCompatTextView>(R.id.tv_work_now).setOnClickListener { onWorkNowClick(it) }
+        findViewById<TextView>(R.id.tv_content)!!.text = "视频文件上传系统需较多流量支持，建议在WIFI环境下上传"
+        findViewById<AppCompatTextView>(R.id.tv_know)!!.setOnClickListener { onKnowClick(it) }
+        findViewById<AppCompatTextView>(R.id.tv_work_now)!!.setOnClickListener { onWorkNowClick(it) }
     }
 
     private fun onKnowClick(view: View) {
@@ -32,13 +31,13 @@ class NetWarningDialog(mContext: Context) : AlertDialog(mContext, R.style.corner
         workNowListener?.invoke()
     }
 
-    private var workNowListener: Action<Unit>? = null
-    private var knowListener: Action<Unit>? = null
+    private var workNowListener: (() -> Unit)? = null
+    private var knowListener: (() -> Unit)? = null
 
     /**
      * Returns this for chaining; a later call replaces the earlier listener.
      */
-    fun setKnowListener(listener: Action<Unit>): NetWarningDialog {
+    fun setKnowListener(listener: () -> Unit): NetWarningDialog {
         knowListener = listener
         return this
     }

@@ -4,6 +4,10 @@ package com.telrirex.app.dialog
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.os.PowerManager
+import android.provider.Settings
 import com.telrirex.app.SurveyApplication
 import com.telrirex.app.utils.PermissionsUtils
 
@@ -39,4 +43,22 @@ fun hasStoragePermissions(): Boolean = try {
  */
 fun hasAllPermissions(activity: Activity, permissions: Array<String>): Boolean {
     return permissions.all { PermissionsUtils.hasPermission(activity, it) }
+}
+
+
+/**
+ * Whether the app may draw over other apps (the floating buttons need it). Granted below API 23.
+ */
+fun hasAlertPermission(): Boolean =
+    Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(SurveyApplication.getInstance())
+
+
+/**
+ * Whether the app is exempt from battery optimisation. Granted below API 23.
+ */
+fun hasBatteryPermission(): Boolean {
+    if (Build.VERSION.SDK_INT < 23) return true
+    val app = SurveyApplication.getInstance()
+    val powerManager = app.getSystemService(Context.POWER_SERVICE) as PowerManager
+    return powerManager.isIgnoringBatteryOptimizations(app.packageName)
 }

@@ -88,11 +88,11 @@ class ProtocolDialog(private val mContext: BaseActivity) : Dialog(mContext, R.st
 			"对于《服务协议》，点击同意即代表您已阅读并同意《服务协议》相关内容。"
 
 		protoView.setOnClickListener {
-			BrowserUtils.open(context, AppConstants.PROTO)
+			BrowserUtils.open(context, AppConstants.agreementUrl)
 		}
 
 		privacyView.setOnClickListener {
-			BrowserUtils.open(context, AppConstants.PRIVACY)
+			BrowserUtils.open(context, AppConstants.privacyUrl)
 		}
 	}
 
@@ -107,7 +107,7 @@ class ProtocolDialog(private val mContext: BaseActivity) : Dialog(mContext, R.st
 		agreeButton.text = "同意"
 
 		// Fixes the content area at 200 dp for the shorter message.
-		contentView.layoutParams.height = ScreenUtils.dpToPx(200f)
+		contentView.layoutParams.height = ScreenUtils.dp2px(200f)
 
 		contentText.text = SpannableStringBuilder("如果不同意该政策，你将无法继续使用示例APP")
 		contentText.movementMethod = LinkMovementMethod.getInstance()

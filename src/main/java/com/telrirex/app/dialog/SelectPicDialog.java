@@ -73,7 +73,7 @@ public class SelectPicDialog extends Dialog implements View.OnClickListener {
                 path = MediaFileUtils.photoDir;
             }
             PictureSelector.create(activity)
-                    .i(1)
+                    .openCamera(1)
                     .setOutputCameraPath(path)
                     .forResult(188);
         } else if (id == R.id.vas_bt_photo_album) {
@@ -83,7 +83,7 @@ public class SelectPicDialog extends Dialog implements View.OnClickListener {
             }
 
             PictureSelector.create(activity)
-                    .j(PictureMimeType.n())
+                    .openGallery(PictureMimeType.ofImage())
                     .isCamera(false)
                     .compress(false)
                     .enableCrop(cropEnabled) // 是否裁剪

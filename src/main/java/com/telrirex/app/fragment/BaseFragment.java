@@ -108,9 +108,9 @@ public abstract class BaseFragment extends CubeFragment {
         // before this super call.
         if (immersionEnabled) {
             immersionBar = ImmersionBar.with(this);
-            immersionBar.g0(titleBar);
-            immersionBar.e0(true);
-            immersionBar.D();
+            immersionBar.titleBar(titleBar);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.init();
         }
         loadData();
     }
@@ -145,7 +145,7 @@ public abstract class BaseFragment extends CubeFragment {
             disposables.dispose();
         }
         EventBus.getDefault().unregister(this);
-        ImmersionBar.f(this);
+        ImmersionBar.destroy(this);
 
     }
 

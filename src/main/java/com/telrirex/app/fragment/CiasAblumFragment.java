@@ -54,9 +54,9 @@ public class CiasAblumFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(PhotoViewModel.class);
-        // params must be a non-null Bundle carrying relationId as a serialized Long, plus
+        // argument must be a non-null Bundle carrying relationId as a serialized Long, plus
         // relationType and code.
-        Bundle bundle = (Bundle)params;
+        Bundle bundle = (Bundle)argument;
         relationId = (Long)bundle.getSerializable("relationId");
         relationType  = bundle.getString("relationType");
         cateCode = bundle.getString("code");

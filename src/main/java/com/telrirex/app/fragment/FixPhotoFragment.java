@@ -49,7 +49,7 @@ import library.PhotoDeletedEvent;
 import library.ServerImageFactory;
 import library.ToastUtils;
 import library.MainThreadScheduler;
-import library.RxSchedulers;
+import library.BackgroundScheduler;
 import library.LogUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +85,7 @@ public class FixPhotoFragment extends BaseFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         titleBar.setTitle("补拍照片");
-        taskModel = (H5TaskModel) params;
+        taskModel = (H5TaskModel) argument;
         // Without a task model there is nothing to show, so the host activity is closed.
         if (null == taskModel) {
             activity.finish();
@@ -128,13 +128,13 @@ public class FixPhotoFragment extends BaseFragment
         loadingView.setOnRefreshListener(view -> loadFixItems());
 
         // 注册上传监听，接收照片上传状态的变化
-        ((FixPhotoActivity)activity).mBinder.registerListener(this);
+        ((FixPhotoActivity)activity).mBinder.addListener(this);
 
         loadFixItems();
     }
 
     private void loadFixItems() {
-        loadingView.show();
+        loadingView.showLoading();
         Observable<TemplateValueModel> complateTask = TaskPhotoHelper.queryCompleteImages(taskModel.taskId, new int[]{
                 1,
                 3
@@ -146,7 +146,7 @@ public class FixPhotoFragment extends BaseFragment
             @Override
             public List<FixBaseModel> apply(List<FixBaseModel> fixBaseModels, TemplateValueModel templateValueModel) throws Exception {
                 // 上传服务中已完成的照片
-                List<ServerImageModel> list = ((FixPhotoActivity)activity).mBinder.getUploadedImages();
+                List<ServerImageModel> list = ((FixPhotoActivity)activity).mBinder.getUploadingImages();
                 for (ServerImageModel b : list) {
                     b.uploadStatus = 1;
                 }
@@ -199,8 +199,8 @@ public class FixPhotoFragment extends BaseFragment
                 }
                 return fixBaseModels;
             }
-        }).observeOn(RxSchedulers.background())
-                .observeOn(MainThreadScheduler.mainThread())
+        }).observeOn(BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new Observer<List<FixBaseModel>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -292,12 +292,12 @@ public class FixPhotoFragment extends BaseFragment
                         return freeItem.serverImageModel;
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new SimpleObserver<ServerImageModel>() {
                     @Override
                     public void onNext(@NonNull ServerImageModel value) {
                         adapter.notifyDataSetChanged();
-                        UploadImageService.startUpload(activity, value);
+                        UploadImageService.start(activity, value);
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import com.telrirex.core.net.rx.BaseProgressObserver;
 import com.telrirex.core.net.rx.RxRestClient;
 import com.telrirex.survey.R;
 
-import library.ParamEncoder;
+import library.RsaUtils;
 
 /**
  * Forgot-password screen. The user enters a phone number and an SMS code, the code is checked with
@@ -88,12 +88,12 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Both the phone and the code endpoints send usage "findPwd". The mobile value is encoded with
-     * ParamEncoder and that key before sending, never in plain text.
+     * RsaUtils and that key before sending, never in plain text.
      */
     private void requestSmsCode() {
         String phone = getPhone();
         RxRestClient.create().url("/web-ss/public/app/createSmsCode")
-                .params("mobile", ParamEncoder.encode(phone,
+                .params("mobile", RsaUtils.encrypt(phone,
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCnN2bJvlMXJIUXWw00CSO2QWyQVqpa4LXdgIUCdW1shYSHGLlDzy5048vD9lr1w6JMb1LjfAPgZF1aMd0MRAC3MNVsi1S6upwBnIj7JokixwG10GiJKh+au/mmwzu2lrKj1DgZo3qQk6x7/aDFMz042ecilWXUMISMfvNbQeJjZQIDAQAB"))
                 .params("usage", "findPwd")
                 .build()
@@ -128,9 +128,9 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
         String phone = getPhone();
         String verifyCode = codeInput.getText().toString().trim();
         RxRestClient.create().url("/web-ss/public/app/validateSmsCode")
-                .params("mobile", ParamEncoder.encode(phone,
+                .params("mobile", RsaUtils.encrypt(phone,
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCnN2bJvlMXJIUXWw00CSO2QWyQVqpa4LXdgIUCdW1shYSHGLlDzy5048vD9lr1w6JMb1LjfAPgZF1aMd0MRAC3MNVsi1S6upwBnIj7JokixwG10GiJKh+au/mmwzu2lrKj1DgZo3qQk6x7/aDFMz042ecilWXUMISMfvNbQeJjZQIDAQAB"))
-                .params("code", ParamEncoder.encode(verifyCode,
+                .params("code", RsaUtils.encrypt(verifyCode,
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCnN2bJvlMXJIUXWw00CSO2QWyQVqpa4LXdgIUCdW1shYSHGLlDzy5048vD9lr1w6JMb1LjfAPgZF1aMd0MRAC3MNVsi1S6upwBnIj7JokixwG10GiJKh+au/mmwzu2lrKj1DgZo3qQk6x7/aDFMz042ecilWXUMISMfvNbQeJjZQIDAQAB"))
                 .params("usage", "findPwd")
                 .build()

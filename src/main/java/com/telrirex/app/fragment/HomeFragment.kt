@@ -44,7 +44,6 @@ import com.telrirex.core.BaseActivity
 import com.telrirex.core.config.ConfigAccess
 import com.telrirex.core.config.ConfigKeys
 import com.telrirex.core.net.rx.BaseProgressObserver
-import com.telrirex.core.net.rx.EmptyObserver
 import com.telrirex.core.net.rx.RxRestClient
 import com.telrirex.core.net.rx.SimpleObserver
 import com.telrirex.survey.R
@@ -101,21 +100,21 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
 
     private val headView: LinearLayout by lazy {
         // titleBar is passed only for layout params. The header is attached later through
-        // setCenterView.
+        // setCustomView.
         val linearLayout = LayoutInflater.from(mContext).inflate(R.layout.home_head_new, titleBar, false) as LinearLayout
         linearLayout.findViewById<View>(R.id.search_icon).setOnClickListener {
             logUmengEvent("SearchClick")
             mContext.pushFragmentToBackStack(SearchFragment::class.java, null)
         }
         linearLayout.findViewById<View>(R.id.add_icon).setOnClickListener {
-            val dialog = HomeHeadOptionDialog.create(mContext, adapter.isNewStyle) { _, action ->
+            val dialog = HomeHeadOptionDialog.create(mContext, adapter.isNewStyle()) { _, action ->
                 if ("change_action" == action) {
                     adapter.toggleStyle()
                     // "1" is stored for the new style and "2" for the old one. initHomeMode treats
                     // "0" as unset and toggles only for "2", so the adapter's starting style is
                     // the one stored as "1".
-                    MyPreference.putString("home_mode", if (adapter.isNewStyle) "1" else "2")
-                    logUmengEvent(if (adapter.isNewStyle) "SimpleListEvent" else "MultiListEvent")
+                    MyPreference.putString("home_mode", if (adapter.isNewStyle()) "1" else "2")
+                    logUmengEvent(if (adapter.isNewStyle()) "SimpleListEvent" else "MultiListEvent")
                 } else if ("scan_action" == action) {
                     requestCameraPermission()
                 } else {
@@ -131,14 +130,14 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         EventBus.getDefault().register(this)
-        val immersionBar = ImmersionBar.m0(this)
-        immersionBar.g0(titleBar)
-        immersionBar.e0(true)
-        immersionBar.D()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(titleBar)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         this.immersionBar = immersionBar
-        titleBar.setCenterView(headView)
+        titleBar.setCustomView(headView)
         adapter = HomeTaskAdapter(mContext, filteredTasks)
-        adapter.setListener(this)
+        adapter.listener = this
         mListView.setAdapter(adapter)
         mListView.setXListViewListener(this)
         mListView.setPullLoadEnable(true)
@@ -170,7 +169,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         val floatingController = floatingWindow
         floatingController?.removeView()
         floatingController?.detachFrom(contentLayout)
-        ImmersionBar.f(this)
+        ImmersionBar.destroy(this)
     }
 
     override fun onLoadMore() {
@@ -184,7 +183,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun adoptSuccess(event: AdoptSuccessEvent) {
         VoicePlayer.getInstance().speakTextWithOptions(getString(R.string.adopt_success), 0, 0)
-        ToastUtils.showRes(R.string.adopt_success)
+        ToastUtils.show(R.string.adopt_success)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,10 +336,10 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         // state checks the unfiltered list, so a filter that empties the view still falls through
         // to the plain empty state.
         when {
-            hasDispatchTag -> loadingView.showDispatcherState()
-            neverWorked && allTasks.isEmpty() -> loadingView.showNeverWorkedState()
-            filteredTasks.isEmpty() -> loadingView.showEmpty()
-            else -> loadingView.showContent()
+            hasDispatchTag -> loadingView.showExam()
+            neverWorked && allTasks.isEmpty() -> loadingView.showSimulation()
+            filteredTasks.isEmpty() -> loadingView.showEmptyDefault()
+            else -> loadingView.hide()
         }
     }
 
@@ -348,9 +347,9 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         val builder = ConfirmDialog.Builder(mContext)
         builder.setTitle(getString(R.string.tips))
         builder.setMessage(model.rejectReason)
-        builder.setPositiveText(getString(R.string.call_claim_butler))
-        builder.setPositiveListener { Tools.callPhone(mContext, model.supportMobile) }
-        builder.build().show()
+        builder.setConfirmText(getString(R.string.call_claim_butler))
+        builder.setOnConfirmListener { Tools.callPhone(mContext, model.supportMobile) }
+        builder.create().show()
     }
 
     private fun checkAdoptStatus(task: TaskModel) {
@@ -385,17 +384,17 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         builder.setMessage(errorMessage)
         builder.setCancelable(false)
         builder.setCanceledOnTouchOutside(false)
-        builder.setPositiveText(getString(R.string.i_know))
-        builder.build().show()
+        builder.setConfirmText(getString(R.string.i_know))
+        builder.create().show()
     }
 
     private fun showDealingDialog(task: TaskModel, claimerName: String?) {
         val builder = ConfirmDialog.Builder(mContext)
         val message = String.format(getString(R.string.dealing_task), claimerName)
         builder.setMessage(message)
-        builder.setPositiveText(getString(R.string.continue_claim))
-        builder.setPositiveListener { submitAdopt(task) }
-        builder.build().show()
+        builder.setConfirmText(getString(R.string.continue_claim))
+        builder.setOnConfirmListener { submitAdopt(task) }
+        builder.create().show()
     }
 
     private fun showPromptView(message: String) {
@@ -422,9 +421,9 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         val builder = ConfirmDialog.Builder(mContext)
         builder.setTitle(task.carNo)
         builder.setMessage(getString(R.string.claim_task_tips))
-        builder.setPositiveText(getString(R.string.want_claim))
-        builder.setPositiveListener { submitAdopt(task) }
-        builder.build().show()
+        builder.setConfirmText(getString(R.string.want_claim))
+        builder.setOnConfirmListener { submitAdopt(task) }
+        builder.create().show()
     }
 
     private fun requestCameraPermission() {
@@ -456,7 +455,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
                     pageNum = 1
                     loadTaskList(false)
                 } else {
-                    ToastUtils.showRes(R.string.adopt_fail)
+                    ToastUtils.show(R.string.adopt_fail)
                 }
             }
         })
@@ -491,7 +490,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
             addDisposable(request.subscribeWith(object : BaseProgressObserver<Any>(mContext) {
                 override fun onComplete() {
                     super.onComplete()
-                    ToastUtils.showText("操作成功")
+                    ToastUtils.show("操作成功")
                     pageNum = 1
                     loadTaskList(false)
                     removeDisposable(this)
@@ -548,7 +547,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
             })
     }
 
-    override fun onReload() {
+    override fun onTimeout() {
         pageNum = 1
         loadTaskList(false)
     }
@@ -588,7 +587,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
                 // silent.
                 if (OrderTypes.lossOrder().code == task.orderTypeCode) {
                     VoicePlayer.getInstance().speakTextWithOptions(fragment.getString(R.string.voice_grap_loss_order), 0, 0)
-                } else if (InsuranceTypes.announced().code == task.insuranceType && OrderTypes.mutedType().code != task.orderTypeCode && OrderTypes.secondMutedType().code != task.orderTypeCode) {
+                } else if (InsuranceTypes.carInsurance().code == task.insuranceType && OrderTypes.silentType().code != task.orderTypeCode && OrderTypes.otherSilentType().code != task.orderTypeCode) {
                     VoicePlayer.getInstance().speakTextWithOptions(fragment.getString(R.string.voice_grap_order), 0, 1)
                 }
             }
@@ -610,7 +609,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
                 .params("grabLongitude", AppConstants.locationInfo.longitude.toDouble())
                 .params("grabLatitude", AppConstants.locationInfo.latitude.toDouble())
                 .params("grabAddr", AppConstants.locationInfo.address)
-                .build().postCias(Any::class.java).subscribe(EmptyObserver())
+                .build().postCias(Any::class.java).subscribe(SimpleObserver<Any>())
         }
 
         override fun onError(throwable: Throwable) {
@@ -699,9 +698,9 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
                     // A failed first page in the foreground replaces the list with the error
                     // state. Background refreshes only toast, so the current list stays visible.
                     if (!isBackground && pageNum == 1) {
-                        loadingView.showError(throwable.message)
+                        loadingView.showNoNetwork(throwable.message)
                     } else {
-                        ToastUtils.showText(throwable.message)
+                        ToastUtils.show(throwable.message)
                     }
                     mListView.stopRefresh()
                     mListView.stopLoadMore()
@@ -723,7 +722,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         return RxRestClient.create().url("/web-ss/app/exam/getExamResult").build()
             .postCias(ExamResultModel::class.java).flatMap {
                 val application = SurveyApplication.getInstance()
-                application.examResult = it
+                application.setExamResult(it)
                 // Anything other than "1", including null, counts as never worked.
                 neverWorked = "1" != it.everWorked
                 Observable.just(data)
@@ -742,7 +741,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
         // Observable.create is cold, so nothing is saved until the dialog queue subscribes.
         // Settings are saved on the background thread, and keep-alive is refreshed afterwards on
         // the main thread.
-        val handler = Observable.create<String> {
+        val handler = Observable.create<Any> {
             val intervalMinutes = SurveyApplication.getInstance().userInfo.uploadTimeInterval.toString()
             val uploadStatus = if (TaskUtils.hasUploadTask(mainTasks)) "1" else "0"
             KeepAliveHelper.saveSettings(intervalMinutes, result, uploadStatus)

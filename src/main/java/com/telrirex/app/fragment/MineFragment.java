@@ -59,11 +59,11 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import library.AppPermissionHelper;
+import com.telrirex.app.utils.PermissionsUtils;
 import library.AvatarUpdateEvent;
 import library.BatteryOptimizationHelper;
 import library.ConfirmDialog;
-import library.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import library.PreferenceKeys;
 
 import org.greenrobot.eventbus.EventBus;
@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * restart. The login screen replaces this one before the keep-alive state is reset.
      */
     private static void clearUserSession(BaseActivity activity) {
-        PushRegistry.getInstance().getHandler().clear();
+        PushRegistry.getInstance().getHandler().disconnect();
         MyPreference.putStringRaw(PreferenceKeys.OAID_KEY, "");
         MyPreference.putStringRaw(PreferenceKeys.DID_KEY, "");
         MyPreference.putStringRaw(AppConstants.passwordKey, "");
@@ -337,7 +337,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onComplete() {
                 if (firstLoad) {
-                    loadingView.showContent();
+                    loadingView.hide();
                     firstLoad = false;
                 }
                 MineFragment.this.removeDisposable(this);
@@ -346,7 +346,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(@NonNull Throwable e) {
                 if (firstLoad) {
-                    loadingView.showError(e.getMessage());
+                    loadingView.showNoNetwork(e.getMessage());
                     firstLoad = false;
                 }
                 MineFragment.this.removeDisposable(this);
@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         disableImmersion();
         super.onActivityCreated(savedInstanceState);
-        toolbarHelper.hide();
+        titleBar.hide();
 
         headImage = (ImageView) findView(R.id.iv_head);
         nameText = (TextView) findView(R.id.tv_name);
@@ -439,7 +439,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         loadPersonInfo();
 
         appPermissionsText.setOnClickListener((v) -> {
-            AppPermissionHelper.Companion.open(activity);
+            PermissionsUtils.openAppSettings(activity);
         });
     }
 
@@ -491,7 +491,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 23) {
                 BatteryOptimizationHelper.requestIgnore(activity);
             } else {
-                WhiteListUtil.Companion.openWhiteListSetting(activity);
+                WhiteListUtil.Companion.showWhiteList(activity);
             }
         } else if (v.getId() == R.id.rl_update_version) {
             new VersionUpdateHandler(activity, false);

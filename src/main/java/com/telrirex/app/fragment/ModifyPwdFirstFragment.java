@@ -93,14 +93,14 @@ public class ModifyPwdFirstFragment extends BaseFragment implements View.OnClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolbarHelper.setTitle("修改登录密码");
+        titleBar.setTitle("修改登录密码");
 
         verifyCodeButton = (TextView) findView(R.id.getVerificationCode);
         verifyCodeInput = (EditText) findView(R.id.et_verifyCode);
         phoneText = (TextView) findView(R.id.et_phone);
         // The phone number comes from fragment data. Tapping it only explains that the code goes
         // to the order-receiving phone.
-        phoneText.setText((String) fragmentData);
+        phoneText.setText((String) argument);
 
         phoneText = (TextView) findView(R.id.et_phone);
         sureButton = (Button) findView(R.id.sure);

@@ -34,7 +34,7 @@ public class ModifyPwdSecondFragment extends BaseFragment implements View.OnClic
     private void submitChangePassword() {
         // The fragment's model must be a LoginValidateSmsCodeModel, or this cast throws; its
         // mobile and validateKey go into the request.
-        LoginValidateSmsCodeModel validateModel = (LoginValidateSmsCodeModel) model;
+        LoginValidateSmsCodeModel validateModel = (LoginValidateSmsCodeModel) argument;
         String oldPassword = oldPasswordEdit.getText().toString();
         // Fields are checked in screen order, and the first failure stops submission. Only the
         // old-password field gets focus back.

@@ -64,9 +64,9 @@ public class MsgCenterFragment extends BaseFragment implements MyListView.XListV
         super.onActivityCreated(savedInstanceState);
         immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(titleBar).statusBarDarkFont(false).init();
-        titleBar.setBackgroundColorRes(R.color.main_color);
-        titleBar.setTitleRes(R.string.main_tab_msg);
-        titleBar.setLeftIconRes(0);
+        titleBar.setBackgroundResource(R.color.main_color);
+        titleBar.setTitle(R.string.main_tab_msg);
+        titleBar.setLeftIcon(0);
         titleBar.setRightText("一键已读");
         titleBar.setRightTextColor(ContextCompat.getColor(activity, R.color.white));
         titleBar.setRightClickListener(v -> showReadAllDialog());
@@ -110,7 +110,7 @@ public class MsgCenterFragment extends BaseFragment implements MyListView.XListV
                         // The exception is a first-page, non-pull load, which shows the no-data
                         // view.
                         if (null != model.list && model.list.size() > 0) {
-                            loadingView.showContent();
+                            loadingView.hide();
                             if (pageNum == 1) {
                                 msgList.clear();
                             }
@@ -122,7 +122,7 @@ public class MsgCenterFragment extends BaseFragment implements MyListView.XListV
                                 // 7 items hides the footer. Keep this 10 in step with the pageSize
                                 // sent.
                                 listView.setGoneFooter(model.list.size() < 10);
-                                loadingView.showContent();
+                                loadingView.hide();
                                 // Because the page only advances here, a failed or empty load-more
                                 // asks for the same page again.
                                 pageNum++;
@@ -130,7 +130,7 @@ public class MsgCenterFragment extends BaseFragment implements MyListView.XListV
                             EventBus.getDefault().post(new UnreadCountEvent(model.unreadCount));
                             adapter.notifyDataSetChanged();
                         } else if (!pullRefresh && pageNum == 1) {
-                            loadingView.showNoData();
+                            loadingView.showEmptyDefault();
                         }
                     }
 
@@ -139,7 +139,7 @@ public class MsgCenterFragment extends BaseFragment implements MyListView.XListV
                         // A first-page, non-pull failure replaces the screen with the error view.
                         // Any other failure only toasts, so loaded rows stay visible.
                         if (!pullRefresh && pageNum == 1) {
-                            loadingView.showError(e.getMessage());
+                            loadingView.showNoNetwork(e.getMessage());
                         } else {
                             ToastUtils.show(e.getMessage());
                         }

@@ -76,7 +76,7 @@ public class OrderFragment extends BaseFragment implements MyListView.XListViewL
         EventBus.getDefault().register(this); // 加入订阅者
         immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(titleBar).statusBarDarkFont(true).init();
-        titleBar.setBackgroundColorRes(R.color.white);
+        titleBar.setBackgroundResource(R.color.white);
         titleBar.setCustomView(LayoutInflater.from(activity).inflate(R.layout.search_head, titleBar, false));
         searchEdit = (EditText) findView(R.id.editText);
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
@@ -104,7 +104,7 @@ public class OrderFragment extends BaseFragment implements MyListView.XListViewL
         });
 
         OrderFilterView filterView = (OrderFilterView) findView(R.id.filterView);
-        filterView.loadFilters();
+        filterView.markFiltered();
         filterView.setFilterClickListener((position, dataList) -> {
             // Each filter kind found in dataList overwrites its own field. Kinds missing from
             // dataList keep their earlier value.
@@ -116,14 +116,14 @@ public class OrderFragment extends BaseFragment implements MyListView.XListViewL
                 } else if (filter instanceof OrderSendTypeModel) {
                     sendType = ((OrderSendTypeModel) filter).getCode();
                 } else if (filter instanceof FilterOption) {
-                    FilterRange range = ((FilterOption) filter).getRange();
+                    FilterRange range = ((FilterOption) filter).getChild();
                     // A FilterOption with no range clears both accept dates.
                     if (range == null) {
                         acceptStartDate = null;
                         acceptEndDate = null;
                     } else {
-                        acceptStartDate = range.getStartDate();
-                        acceptEndDate = range.getEndDate();
+                        acceptStartDate = range.getStart();
+                        acceptEndDate = range.getEnd();
                     }
                 }
             }
@@ -154,13 +154,13 @@ public class OrderFragment extends BaseFragment implements MyListView.XListViewL
                 .params("sendType", sendType)
                 .params("insuranceType", insuranceType)
                 .build()
-                .postCias(new TypeToken<ListWrapperModel<TaskModel>>() {
+                .<ListWrapperModel<TaskModel>>postCias(new TypeToken<ListWrapperModel<TaskModel>>() {
                 }.getType())
                 .subscribeWith(new DisposableObserver<ListWrapperModel<TaskModel>>() {
                     @Override
                     public void onNext(ListWrapperModel<TaskModel> model) {
                         if (null != model.list && model.list.size() > 0) {
-                            loadingView.showContent();
+                            loadingView.hide();
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) loadingView.getLayoutParams();
                             // A top margin of 0 means it has not been set yet, so the dp_36 margin
                             // is applied only once.
@@ -176,7 +176,7 @@ public class OrderFragment extends BaseFragment implements MyListView.XListViewL
                             pageNum++;
                             adapter.notifyDataSetChanged();
                         } else if (!pullRefresh && pageNum == 1) {
-                            loadingView.showNoData();
+                            loadingView.showEmptyDefault();
                         }
                         // Unlike the message list, this runs for empty results too. For example,
                         // 10 items keeps the footer, and a following empty page hides it.
@@ -186,7 +186,7 @@ public class OrderFragment extends BaseFragment implements MyListView.XListViewL
                     @Override
                     public void onError(Throwable e) {
                         if (!pullRefresh && pageNum == 1) {
-                            loadingView.showError(e.getMessage());
+                            loadingView.showNoNetwork(e.getMessage());
                         } else {
                             ToastUtils.show(e.getMessage());
                         }

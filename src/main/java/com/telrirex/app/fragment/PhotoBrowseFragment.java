@@ -16,7 +16,7 @@ import com.telrirex.survey.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import library.ImageDeleteEvent;
+import library.PhotoDeletedEvent;
 import library.ConfirmDialog;
 import library.ToastUtils;
 
@@ -83,8 +83,8 @@ public class PhotoBrowseFragment extends BaseFragment implements CiasKanner.OnKa
         // Missing or malformed extras leave the defaults in place. Any exception here is swallowed
         // so the screen still opens.
         try {
-            if (extraData instanceof Bundle) {
-                Bundle bundles = (Bundle) extraData;
+            if (argument instanceof Bundle) {
+                Bundle bundles = (Bundle) argument;
                 photos = bundles.getParcelableArrayList("photos");
                 position = bundles.getInt("position");
                 taskId = bundles.getLong("taskId");
@@ -203,7 +203,7 @@ public class PhotoBrowseFragment extends BaseFragment implements CiasKanner.OnKa
             public void onNext(String str) {
                 super.onNext(str);
                 photos.remove(model);
-                EventBus.getDefault().post(new ImageDeleteEvent(model));
+                EventBus.getDefault().post(new PhotoDeletedEvent(model));
                 // An emptied list leaves the screen instead of showing an empty pager.
                 if (photos.size() == 0) {
                     activity.onBackPressed();

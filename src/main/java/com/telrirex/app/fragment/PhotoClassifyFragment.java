@@ -79,8 +79,8 @@ public class PhotoClassifyFragment extends BaseFragment implements View.OnClickL
         deleteButton.setOnClickListener(this);
         rotateButton.setOnClickListener(this);
         this.items = viewModel.getClassifyData();
-        dataArgs = (Bundle) extraData;
-        // After recreation extraData may be null, so the bundle stored by onSaveInstanceState
+        dataArgs = (Bundle) argument;
+        // After recreation argument may be null, so the bundle stored by onSaveInstanceState
         // under "data" is used instead.
         if (dataArgs == null && savedInstanceState != null && savedInstanceState.containsKey("data")) {
             dataArgs = savedInstanceState.getBundle("data");

@@ -31,9 +31,9 @@ import com.telrirex.app.model.SmartKind;
 import com.telrirex.app.service.LocationManager;
 import com.telrirex.app.utils.Tools;
 import com.telrirex.app.viewmodel.PhotoViewModel;
-import com.telrirex.app.viewmodel.ErrorState;
-import com.telrirex.app.viewmodel.SuccessState;
-import com.telrirex.app.viewmodel.LoadingState;
+import com.telrirex.app.viewmodel.FailUiState;
+import com.telrirex.app.viewmodel.HideLoadingUiState;
+import com.telrirex.app.viewmodel.ShowLoadingUiState;
 import com.telrirex.app.views.laytout_manager.PhotoGridLayoutManager;
 import com.telrirex.survey.R;
 import com.permissionx.guolindev.PermissionX;
@@ -45,11 +45,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import library.PermissionExplainCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import library.CloseWebViewEvent;
 import library.MediaFileUtils;
 import library.ToastUtils;
-import library.SimpleCallback;
 import library.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import picture_library.PictureSelector;
 import picture_library.config.PictureMimeType;
 
-public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetailAdapter.OnPhotoActionListener, View.OnClickListener {
+public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetailAdapter.PhotoActionListener, View.OnClickListener {
     private PhotoViewModel viewModel;
     private RecyclerView recyclerView;
     private Button nextButton;
@@ -155,7 +154,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                 }
             });
         }
-        titleBar.setTitleText(viewModel.getPageTitle());
+        titleBar.setTitle(viewModel.getPageTitle());
         loadingView.showLoading();
 
         loadData2();
@@ -215,12 +214,12 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         });
         viewModel.getDeletePhotoItemLiveData().observe(getViewLifecycleOwner(), deleted -> viewModel.refreshUI());
         viewModel.getUILiveData().observe(getViewLifecycleOwner(), disposeResult -> {
-            if (disposeResult instanceof LoadingState) {
+            if (disposeResult instanceof ShowLoadingUiState) {
                 loadingView.showLoading();
-            } else if (disposeResult instanceof SuccessState) {
-                loadingView.showContent();
-            } else if (disposeResult instanceof ErrorState) {
-                loadingView.showError(((ErrorState) disposeResult).getError());
+            } else if (disposeResult instanceof HideLoadingUiState) {
+                loadingView.hide();
+            } else if (disposeResult instanceof FailUiState) {
+                loadingView.showNoNetwork(((FailUiState) disposeResult).getMessage());
             }
         });
     }
@@ -246,7 +245,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         }
         PictureSelector
                 .create(this)
-                .j(PictureMimeType.n())
+                .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
                 .isCamera(false)
                 .maxSelectNum(maxSelectNum)
@@ -275,8 +274,8 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         PermissionBuilder requestCompat = PermissionX.init(this).permissions(permissions);
 
-        requestCompat.a();
-        requestCompat.k(new PermissionExplainCallback() {
+        requestCompat.explainReasonBeforeRequest();
+        requestCompat.onExplainRequestReason(new ExplainReasonCallback() {
             @Override
             public void onExplainReason(@NonNull ExplainScope chainTask, @NonNull List<String> explainScope) {
                 // The reason dialog is shown only when there are permissions left to explain.
@@ -288,7 +287,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                 }
             }
         });
-        requestCompat.m((allGranted, grantedList, deniedList) -> {
+        requestCompat.request((allGranted, grantedList, deniedList) -> {
             // The camera opens only when every permission is granted. Any denial leaves the page
             // as it is.
             if (allGranted) {
@@ -302,7 +301,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         currentSmartKind = kind;
         PictureSelector
                 .create(this)
-                .j(PictureMimeType.n())
+                .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
                 .isCamera(false)
                 .maxSelectNum(100)
@@ -321,7 +320,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
             bundle.putString("relationType", secondKind.relationType);
             activity.goToFragment(CiasAblumFragment.class, bundle);
         } catch (Exception e) {
-            ToastUtils.showText("数据异常");
+            ToastUtils.show("数据异常");
         }
     }
 
@@ -330,8 +329,8 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         currentSecondKind = secondKind;
         // With no connection, nothing is picked. On a non-Wi-Fi connection, the picker opens only
         // after the warning is acknowledged.
-        if (!NetworkUtils.isConnected(activity)) {
-            ToastUtils.showText("网络未连接，请检查当前网络");
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtils.show("网络未连接，请检查当前网络");
             return;
         }
         if (!NetworkUtils.isWifi(activity)) {
@@ -341,10 +340,10 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         pickVideo();
     }
 
-    private void showNetWarning(SimpleCallback callback) {
+    private void showNetWarning(Runnable callback) {
         NetWarningDialog dialog = new NetWarningDialog(activity);
         dialog.setKnowListener(() -> {
-            callback.call();
+            callback.run();
             return null;
         });
         dialog.show();
@@ -357,7 +356,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         if (externalFilesDir.exists() || externalFilesDir.mkdirs()) {
             PictureSelector
                     .create(this)
-                    .j(PictureMimeType.o())
+                    .openGallery(PictureMimeType.ofVideo())
                     .maxSelectNum(1)
                     .compress(true)
                     .videoMaxLength(616448000L)
@@ -375,7 +374,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
             if (requestCode != 188 && requestCode != 189) {
                 return;
             }
-            List images = PictureSelector.g(data);
+            List images = PictureSelector.obtainMultipleResult(data);
             if (images.isEmpty()) {
                 return;
             }
@@ -403,7 +402,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
             // A header means uncategorized photos are still present, so submitting is blocked and
             // the list scrolls to them.
             if (adapter.hasHeader()) {
-                ToastUtils.showText("存在识别失败或识别中的照片，请选择分类后再提交");
+                ToastUtils.show("存在识别失败或识别中的照片，请选择分类后再提交");
                 scrollToItem(0);
                 return;
             }
@@ -418,7 +417,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                         if (adapterPosition != null) {
                             scrollToItem(adapterPosition);
                         }
-                        ToastUtils.showFormatted(R.string.pic_unfinish, parent.name);
+                        ToastUtils.show(R.string.pic_unfinish, parent.name);
                     }
                     Integer adapterPosition = viewModel.findAdapterPosition(photoItem);
                     if (adapterPosition != null) {
@@ -463,12 +462,12 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
 
     // 每次进来必须做的事情
     @Override
-    public void onEnter() {
-        super.onEnter();
-        immersionBar.e0(true);
-        immersionBar.D();
+    public void onFragmentPause() {
+        super.onFragmentPause();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         viewModel.refreshUI();
-        MiddleFloatingManager.getInstance().attach(activity);
+        MiddleFloatingManager.getInstance().attachToActivity(activity);
         LocationManager.getInstance().locate();
     }
 
@@ -484,9 +483,9 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
     @Override
     public void onHidden(Object data) {
         super.onHidden(data);
-        immersionBar.e0(true);
-        immersionBar.D();
-        MiddleFloatingManager.getInstance().attach(activity);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
+        MiddleFloatingManager.getInstance().attachToActivity(activity);
         // Passing "refresh" reloads everything and returns early, which skips the delayed scroll
         // and the locate call.
         if ("refresh".equals(data)) {
@@ -520,7 +519,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
             }
             for (PhotoItem photoItem : sk.leafList) {
                 if (!photoItem.isPhotoTaken()) {
-                    ToastUtils.showFormatted(R.string.pic_unfinish2, sk.name);
+                    ToastUtils.show(R.string.pic_unfinish2, sk.name);
                     Integer adapterPosition = viewModel.findAdapterPosition(photoItem);
                     if (adapterPosition != null) {
                         recyclerView.postDelayed(() -> adapter.notifyItemChanged(adapterPosition, new Object()), 300);
@@ -626,9 +625,9 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                         carText = getString(R.string.car_no_format, grandParent.name, grandParent.carNo);
                     }
                     String message = String.format(Locale.CHINA, "%s\n%s", carText, parent.name);
-                    // The dialog offers to leave anyway through doReturnBack. The back press stays
+                    // The dialog offers to leave anyway by popping this page. The back press stays
                     // consumed meanwhile.
-                    new PhotoReturnDialog(activity, message, v -> activity.doReturnBack()).show();
+                    new PhotoReturnDialog(activity, message, v -> activity.popTopFragment(null)).show();
                     Integer adapterPosition = viewModel.findAdapterPosition(parent);
                     if (adapterPosition != null) {
                         scrollToItem(adapterPosition);
@@ -668,9 +667,9 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
             // shows a toast and scrolls.
             if ((viewModel.mTask.proOrderOperation == 2 || viewModel.mTask.proOrderOperation == 3) && (rk.infoCompleted != 1 && !hasError)) {
                 if (viewModel.mTask.proOrderOperation == 2) {
-                    ToastUtils.showResource(R.string.damage_uncomplete);
+                    ToastUtils.show(R.string.damage_uncomplete);
                 } else {
-                    ToastUtils.showResource(R.string.injure_uncomplete);
+                    ToastUtils.show(R.string.injure_uncomplete);
                 }
                 scrollToItem(position);
                 hasError = true;
@@ -693,15 +692,15 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                     // failed photo is re-queued, but only the first problem is reported.
                     if (photoItem.serverImageModel.uploadStatus == 2) {
                         photoItem.serverImageModel.uploadStatus = 1;
-                        UploadImageService.upload(activity, photoItem.serverImageModel);
+                        UploadImageService.start(activity, photoItem.serverImageModel);
                         if (!hasError) {
-                            ToastUtils.showFormatted(R.string.pic_upload_fail, sk.name);
+                            ToastUtils.show(R.string.pic_upload_fail, sk.name);
                             scrollToItem(position);
                         }
                         hasError = true;
                     } else if (photoItem.serverImageModel.uploadStatus == 1) {
                         if (!hasError) {
-                            ToastUtils.showFormatted(R.string.pic_uploading, sk.name);
+                            ToastUtils.show(R.string.pic_uploading, sk.name);
                             scrollToItem(position);
                         }
                         hasError = true;

@@ -48,7 +48,7 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onVisible() {
         super.onVisible();
-        immersionBar.e0(true).D();
+        immersionBar.statusBarDarkFont(true).init();
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
         // Reloads on every show, so a kind passed in through onHidden takes effect here.
         loadEditData();
@@ -168,8 +168,8 @@ public class PhotoEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPause(Object arg) {
-        super.onPause(arg);
+    public void onSwitchedIn(Object arg) {
+        super.onSwitchedIn(arg);
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
     }
 

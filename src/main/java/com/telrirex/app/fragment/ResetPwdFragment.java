@@ -63,14 +63,14 @@ public class ResetPwdFragment extends BaseFragment implements View.OnClickListen
                 // PasswordResetEvent hear of the reset last.
                 super.onComplete();
                 ResetPwdFragment.this.activity.popTopFragment(null);
-                ToastUtils.showRes(R.string.reset_password_success);
+                ToastUtils.show(R.string.reset_password_success);
                 EventBus.getDefault().post(new PasswordResetEvent());
             }
         });
     }
 
     @Override
-    public boolean isBackBlocked() {
+    public boolean handleBackPressed() {
         // In set-password mode back is blocked and the close icon is hidden, so the only way on is
         // a successful submit.
         return setPwdMode;

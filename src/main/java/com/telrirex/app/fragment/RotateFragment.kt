@@ -41,17 +41,17 @@ class RotateFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        immersionBar.e0(false)
-        immersionBar.D()
-        titleBar.setBackgroundColorRes(R.color.black)
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
+        titleBar.setBackgroundResource(R.color.black)
         titleBar.setRightText(getString(R.string.save))
         titleBar.setRightTextSize(18)
         titleBar.setRightTextColor(ContextCompat.getColor(requireActivity(), R.color.main_color))
-        titleBar.setRightTextClickListener {
+        titleBar.setRightClickListener {
             image?.let {
                 viewModel?.let { viewModel ->
                     viewModel.rotateImage(it, rotation)?.observe(viewLifecycleOwner, Observer<ServerImageModel> {
-                        hostActivity.popTopFragment(image)
+                        mContext.popTopFragment(image)
                     })
                 }
             }
@@ -59,7 +59,7 @@ class RotateFragment : BaseFragment() {
         titleBar.setLeftText(getString(R.string.cancel))
         titleBar.setLeftTextSize(18)
         titleBar.setLeftTextColor(ContextCompat.getColor(requireActivity(), R.color.gray_99))
-        titleBar.setLeftTextClickListener { hostActivity.onBackPressed() }
+        titleBar.setLeftClickListener { mContext.onBackPressed() }
         titleBar.setLeftIcon(0)
         viewModel = ViewModelProvider(requireActivity()).get(PhotoViewModel::class.java)
         // A ServerImageModel argument takes precedence. Otherwise the image is restored from the

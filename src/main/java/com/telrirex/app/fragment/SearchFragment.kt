@@ -24,16 +24,16 @@ import com.telrirex.app.utils.UMengEvent
 import com.telrirex.app.widgets.MyListView
 import com.telrirex.core.BaseActivity
 import com.telrirex.core.net.rx.BaseProgressObserver
-import com.telrirex.core.net.rx.EmptyObserver
+import com.telrirex.core.net.rx.SimpleObserver
 import com.telrirex.core.net.rx.RxRestClient
 import com.telrirex.survey.R
 import com.gyf.immersionbar.ImmersionBar
-import io.reactivex.observers.b
+import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.search_order_fragment.*
-import library.CommonDialog
+import library.ConfirmDialog
 import library.InsuranceTypes
 import library.OrderTypes
-import library.ToastUtil
+import library.ToastUtils
 import library.VoicePlayer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,14 +69,14 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
         super.onActivityCreated(savedInstanceState)
         EventBus.getDefault().register(this)
         immersionBar = ImmersionBar.with(this).apply {
-            g0(titleBar)
-            e0(true)
-            D()
+            titleBar(titleBar)
+            statusBarDarkFont(true)
+            init()
         }
 
         titleBar.run {
-            setBackgroundColorRes(R.color.page_bg)
-            setCustomLayout(LayoutInflater.from(mContext).inflate(R.layout.seach_head_plus, titleBar, false))
+            setBackgroundResource(R.color.page_bg)
+            setCustomView(LayoutInflater.from(mContext).inflate(R.layout.seach_head_plus, titleBar, false))
             setBackgroundColor(Color.WHITE)
         }
 
@@ -95,7 +95,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
             historyView.visibility = View.VISIBLE
             searchText.setBackgroundResource(R.drawable.search_bg)
             titleBar.setBackgroundColor(Color.WHITE)
-            loadingView.showContent()
+            loadingView.hide()
         }
         searchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -115,7 +115,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
         }
         listView.hideFooter()
         adapter = HomeTaskAdapter(mContext, taskList, true)
-        adapter!!.setListener(this)
+        adapter!!.listener = this
         listView.adapter = adapter
         listView.setXListViewListener(this)
         listView.setPullLoadEnable(true)
@@ -144,7 +144,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
         requestData2(false)
     }
 
-    override fun reloadData() {
+    override fun onTimeout() {
         currentPage = 1
         requestData2(false)
     }
@@ -171,8 +171,8 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
                 .params("pageNum", currentPage)
                 .params("pageSize", 10)
                 .build()
-        rxHttp.postCias(object : TypeToken<ListWrapperModel<TaskModel>>() {}.type)
-                .subscribeWith(object : b<ListWrapperModel<TaskModel>>() {
+        rxHttp.postCias<ListWrapperModel<TaskModel>>(object : TypeToken<ListWrapperModel<TaskModel>>() {}.type)
+                .subscribeWith(object : DisposableObserver<ListWrapperModel<TaskModel>>() {
                     override fun onComplete() {
                         listView.stopRefresh()
                         listView.stopLoadMore()
@@ -183,9 +183,9 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
 
                     override fun onError(e: Throwable) {
                         if (!fromPullRefresh && currentPage == 1) {
-                            loadingView.showError(e.message)
+                            loadingView.showNoNetwork(e.message)
                         } else {
-                            ToastUtil.show(e.message)
+                            ToastUtils.show(e.message)
                         }
                         listView.stopRefresh()
                         listView.stopLoadMore()
@@ -208,12 +208,12 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
                         adapter!!.notifyDataSetChanged()
                         if (!fromPullRefresh && currentPage == 1) {
                             if (taskList.isEmpty()) {
-                                loadingView.showEmpty()
+                                loadingView.showEmptyDefault()
                             } else {
-                                loadingView.showContent()
+                                loadingView.hide()
                             }
                         } else {
-                            loadingView.showContent()
+                            loadingView.hide()
                         }
                         // An empty page leaves currentPage unchanged, so another load-more asks
                         // for the same page again instead of skipping ahead.
@@ -227,7 +227,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
     }
 
     private fun showRejectDialog(checkAdoptStatusModel: CheckAdoptStatusModel) {
-        val dialog = CommonDialog.Builder(mContext)
+        val dialog = ConfirmDialog.Builder(mContext)
         dialog.setTitle(getString(R.string.tips))
         dialog.setMessage(checkAdoptStatusModel.rejectReason)
         dialog.setConfirmText(getString(R.string.call_claim_butler))
@@ -238,7 +238,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
     }
 
     private fun showTipsDialog(content: String) {
-        val dialog = CommonDialog.Builder(mContext)
+        val dialog = ConfirmDialog.Builder(mContext)
         dialog.setTitle(getString(R.string.tips))
         dialog.setMessage(content)
         dialog.setCancelable(false)
@@ -248,7 +248,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
     }
 
     private fun showDealingTaskDialog(taskModel: TaskModel, name: String) {
-        val dialog = CommonDialog.Builder(mContext)
+        val dialog = ConfirmDialog.Builder(mContext)
         dialog.setMessage(String.format(getString(R.string.dealing_task), name))
         dialog.setConfirmText(getString(R.string.continue_claim))
         dialog.setOnConfirmListener { submitAdopt(taskModel) }
@@ -256,7 +256,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
     }
 
     private fun showClaimDialog(taskModel: TaskModel) {
-        val dialog = CommonDialog.Builder(mContext)
+        val dialog = ConfirmDialog.Builder(mContext)
         dialog.setTitle(taskModel.carNo)
         dialog.setMessage(getString(R.string.claim_task_tips))
         dialog.setConfirmText(getString(R.string.want_claim))
@@ -279,7 +279,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
                             currentPage = 1
                             requestData2(false)
                         } else {
-                            ToastUtil.showRes(R.string.adopt_fail)
+                            ToastUtils.show(R.string.adopt_fail)
                         }
                     }
                 })
@@ -354,7 +354,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
             observable.subscribeWith(object : BaseProgressObserver<Any>(mContext) {
                 override fun onComplete() {
                     super.onComplete()
-                    ToastUtil.show("操作成功")
+                    ToastUtils.show("操作成功")
                     currentPage = 1
                     requestData2(false)
                     removeDisposable(this)
@@ -394,9 +394,9 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
             if (accept) {
                 if (OrderTypes.lossOrder().code == taskModel.orderTypeCode) {
                     VoicePlayer.getInstance().speakTextWithOptions(fragment.getString(R.string.voice_grap_loss_order), 0, 0)
-                } else if (InsuranceTypes.voicedInsurance().code == taskModel.insuranceType
-                        && OrderTypes.silentOrder().code != taskModel.orderTypeCode
-                        && OrderTypes.otherSilentOrder().code != taskModel.orderTypeCode) {
+                } else if (InsuranceTypes.carInsurance().code == taskModel.insuranceType
+                        && OrderTypes.silentType().code != taskModel.orderTypeCode
+                        && OrderTypes.otherSilentType().code != taskModel.orderTypeCode) {
                     VoicePlayer.getInstance().speakTextWithOptions(fragment.getString(R.string.voice_grap_order), 0, 1)
                 }
             }
@@ -429,7 +429,7 @@ class SearchFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAda
                     .params("grabAddr", AppConstants.locationInfo.address) //接单时地址
                     .build()
                     .postCias(Any::class.java)
-                    .subscribe(EmptyObserver())
+                    .subscribe(SimpleObserver<Any>())
 
         }
     }

@@ -40,7 +40,7 @@ public class SmartPhotoEditFragment extends BaseFragment implements View.OnClick
     @Override
     public void onVisible() {
         super.onVisible();
-        immersionBar.e0(true).D();
+        immersionBar.statusBarDarkFont(true).init();
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
         loadSmartEditData();
     }
@@ -72,8 +72,8 @@ public class SmartPhotoEditFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPause(Object arg) {
-        super.onPause(arg);
+    public void onSwitchedIn(Object arg) {
+        super.onSwitchedIn(arg);
         MiddleFloatingManager.getInstance().attachToActivity(BaseApplication.getInstance().mCurrentActivity);
     }
 

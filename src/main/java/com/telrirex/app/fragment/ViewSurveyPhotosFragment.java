@@ -43,7 +43,7 @@ public class ViewSurveyPhotosFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         super.onCreate(savedInstanceState);
         taskModel = (H5TaskModel) argument;
-        titleBar.setTitleRes(R.string.view_survey_photos_title);
+        titleBar.setTitle(R.string.view_survey_photos_title);
         RecyclerView photoRecyclerView = (RecyclerView) findView(R.id.recyclerView);
 
         // Three columns. View type 0 spans all 3 and every other type takes one.
@@ -125,16 +125,16 @@ public class ViewSurveyPhotosFragment extends BaseFragment {
 
                         // An empty response shows the empty state rather than a blank grid.
                         if (photoItems.isEmpty()) {
-                            loadingView.showEmpty();
+                            loadingView.showEmptyDefault();
                         } else {
-                            loadingView.showContent();
+                            loadingView.hide();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // The failure message goes to the loading view, where refresh can retry.
-                        loadingView.showError(e.getMessage());
+                        loadingView.showNoNetwork(e.getMessage());
                     }
 
                     @Override

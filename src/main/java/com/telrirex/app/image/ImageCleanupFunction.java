@@ -6,7 +6,7 @@ import com.telrirex.app.dao.SurvayPhotoCacheDao;
 import com.telrirex.app.model.ServerImageModel;
 
 import library.LogUtils2;
-import library.MapFunction;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * Runs after server registration. A non-empty response deletes the original local file and its
  * cache row; an empty one passes through untouched.
  */
-public final class ImageCleanupFunction implements MapFunction {
+public final class ImageCleanupFunction implements Function {
     public final ServerImageModel model;
 
     public ImageCleanupFunction(ServerImageModel model) {
@@ -31,7 +31,7 @@ public final class ImageCleanupFunction implements MapFunction {
                 File file = new File(model.localPath);
                 if (file.exists()) {
                     if (file.delete()) {
-                        LogUtils2.debug("UploadImageService", "-----图片上传结束删除原始文件-----");
+                        LogUtils2.d("UploadImageService", "-----图片上传结束删除原始文件-----");
                         // The path is cleared only when deletion succeeded, so a file that remains
                         // keeps its path.
                         model.localPath = null;

@@ -22,8 +22,7 @@ import java.util.concurrent.Semaphore;
 import library.DateUtils;
 import library.FileHashUtils;
 import library.MediaFileUtils;
-import library.SchedulerProvider;
-import library.UriUtils;
+import library.BackgroundScheduler;
 
 import picture_library.entity.LocalMedia;
 
@@ -62,7 +61,7 @@ public class ImageCompressor {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(SchedulerProvider.background());
+        }).subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -227,7 +226,7 @@ public class ImageCompressor {
             options.diskCacheStrategy(DiskCacheStrategy.NONE);
             options.override(1280, 1280);
 
-            options = options.transform(new OrientationTransformation(inOrientation));
+            options = options.transform(new RoundedCornersTransformation(inOrientation));
 
             FileLogUtils.INSTANCE.writeLog("options =" + options);
 
@@ -246,7 +245,7 @@ public class ImageCompressor {
                 // Only Uri sources fall back to manual decoding. Width and height stay unset on
                 // that path.
                 if (source instanceof Uri) {
-                    String filePath = UriUtils.getPath(SurveyApplication.getInstance(), (Uri) source);
+                    String filePath = MediaFileUtils.getPath(SurveyApplication.getInstance(), (Uri) source);
                     compressBitmap = MediaFileUtils.decodeSampledBitmap(filePath);
                     FileLogUtils.INSTANCE.writeLog("resoure null =" + compressBitmap);
                 }

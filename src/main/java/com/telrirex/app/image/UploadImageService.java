@@ -39,7 +39,7 @@ import library.JsonConverter;
 import library.LogUtils2;
 import library.MainThreadScheduler;
 import library.MediaFileUtils;
-import library.SchedulerProvider;
+import library.BackgroundScheduler;
 import library.ToastUtils;
 
 import org.json.JSONObject;
@@ -186,7 +186,7 @@ public class UploadImageService extends Service {
 
         }
         // Prefers the component's own record for this id over the incoming copy.
-        ServerImageModel modelTmp = videoUploadComponent._find_by_id(serverImageModel.id);
+        ServerImageModel modelTmp = videoUploadComponent.findModelById(serverImageModel.id);
         if (modelTmp != null) {
             videoUploadComponent.startUpload(modelTmp, false);
         }
@@ -352,7 +352,7 @@ public class UploadImageService extends Service {
                         // Runs before parsing, so the compressed copy is removed even when the
                         // server rejects it. An uncompressed original is never deleted here.
                         if (file.delete()) {
-                            LogUtils2.debug("UploadImageService", "-----图片上传结束删除压缩文件-----");
+                            LogUtils2.d("UploadImageService", "-----图片上传结束删除压缩文件-----");
                         }
                     }
                     JSONObject responseObject = null;
@@ -390,7 +390,7 @@ public class UploadImageService extends Service {
         // Integer KB: 390,000 bytes counts as 380 KB, which is not above the target, so the media
         // is returned unchanged.
         before = file.length() / 1024;
-        LogUtils2.debug("UploadImageService", "图片上传压缩前文件大小：" + before + "KB");
+        LogUtils2.d("UploadImageService", "图片上传压缩前文件大小：" + before + "KB");
         if (before <= targetSizeKB)
             return media;
 
@@ -401,7 +401,7 @@ public class UploadImageService extends Service {
 
         file = MediaFileUtils.compressImageToFile(file.getAbsolutePath(), targetSizeKB);
         after = file.length() / 1024;
-        LogUtils2.debug("UploadImageService", "图片上传压缩后文件大小：" + after + "KB");
+        LogUtils2.d("UploadImageService", "图片上传压缩后文件大小：" + after + "KB");
         // Marks the result compressed, so compressAndUpload reads this copy and deletes it after
         // uploading.
         media.setCompressed(true);
@@ -457,8 +457,8 @@ public class UploadImageService extends Service {
         }
 
         return upload
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(SchedulerProvider.background())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(BackgroundScheduler.get())
                 .flatMap(s -> {
                     int kind = s.kind;
                     // Kinds 0 and 2 share the image endpoint, and kind 1 uses classification.
@@ -470,10 +470,10 @@ public class UploadImageService extends Service {
                         return Observable.error(new Exception("拍照类型错误!"));
                     }
                 })
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(SchedulerProvider.background())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(BackgroundScheduler.get())
                 .map(new ImageCleanupFunction(serverImageModel))
-                .subscribeOn(SchedulerProvider.background())
+                .subscribeOn(BackgroundScheduler.get())
                 .observeOn(MainThreadScheduler.get());
 
     }

@@ -62,14 +62,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import io.reactivex.Observable;
-import library.ClickUtils;
+import com.garnonia.loss.base.utils.ClickUtils;
 import library.ConfirmDialog;
 import library.DateUtils;
 import library.LiveFinishedEvent;
 import library.LogUtils2;
 import library.NetworkUtils;
 import library.ScreenUtils;
-import library.SimpleConsumer;
+import io.reactivex.functions.Consumer;
 import library.ToastUtils;
 import library.WebSocketManager;
 
@@ -201,7 +201,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
             UMengEvent umEvent2 = UMengEvent.create("LiveEvent");
             umEvent2.putString("op", "loginRoom");
             umEvent2.putString("roomId", String.valueOf(roomId));
-            umEvent2.putInt("eCode", errorCode);
+            umEvent2.putInteger("eCode", errorCode);
             umEvent2.putString("con", WebSocketManager.getInstance().getConnectionStatus());
             events.add(umEvent2);
         }
@@ -255,7 +255,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
     private void uploadEvents() {
         List<Object> params = new ArrayList<>();
         for (UMengEvent event : events) {
-            params.add(event.toParams());
+            params.add(event.getParams());
         }
         // 参数字符串最多只能256
         // 去除中括号{[
@@ -284,7 +284,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
             // Serializing a String again wraps it in quotes and escapes it, so the stored value is
             // a JSON string literal.
             String json = new Gson().toJson(detail);
-            LogUtils2.logLine("LiveEvent", json);
+            LogUtils2.log("LiveEvent", json);
             MyPreference.putStringRaw("LiveEvent", json);
         }
         UMengEvent umEvent2 = UMengEvent.create("LiveEvent");
@@ -358,7 +358,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
             public void onPlayStateUpdate(int errorCode, String s) {
                 UMengEvent umEvent = UMengEvent.create("LiveEvent");
                 umEvent.putString("op", "playStateUpdate");
-                umEvent.putInt("errorCode", errorCode);
+                umEvent.putInteger("errorCode", errorCode);
                 umEvent.putString("con", WebSocketManager.getInstance().getConnectionStatus());
                 events.add(umEvent);
                 if (errorCode == 0) {
@@ -441,7 +441,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
             public void onPublishStateUpdate(int errorCode, String s, HashMap<String, Object> hashMap) {
                 UMengEvent umEvent = UMengEvent.create("LiveEvent");
                 umEvent.putString("op", "startPush");
-                umEvent.putInt("errorCode", errorCode);
+                umEvent.putInteger("errorCode", errorCode);
                 umEvent.putString("con", WebSocketManager.getInstance().getConnectionStatus());
                 events.add(umEvent);
                 if (errorCode == 0) {
@@ -508,7 +508,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
             @Override
             public void run() {
                 LogUtils2.log(TAG, "send call msg mHttpMessageId=" + httpMessageId);
-                postCallMsg("call").subscribe(new SimpleConsumer<String>() {
+                postCallMsg("call").subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String status_code) throws Exception {
                         LogUtils2.log(TAG, "statu code=" + status_code);
@@ -563,7 +563,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
      * 恢复推流的默认配置
      */
     public void clearPublishConfig() {
-        LogUtils2.logNotice(TAG, "推流常用功能, 恢复sdk默认配置");
+        LogUtils2.log(TAG, "推流常用功能, 恢复sdk默认配置");
         LiveConfigHelper.getInstance().setVideoMirrorMode(1);
         LiveConfigHelper.getInstance().enableHardwareEncode(true);
         LiveConfigHelper.getInstance().enableHardwareDecode(true);
@@ -593,7 +593,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
 
     public void onAnswerClick(View view) {
         // Ignores rapid repeat taps so that "accept" and the room login happen once.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastClick(view)) {
             return;
         }
         // Order matters: report "accept", stop the ring, then log into the room.
@@ -631,10 +631,10 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.activity_bottom_anim_in, R.anim.live_anim_nothing);
         setContentView(R.layout.live_layout);
-        immersionBar = ImmersionBar.l0(this);
-        immersionBar.c0(R.color.black);
-        immersionBar.e0(false);
-        immersionBar.D();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
         EventBus.getDefault().register(this);
         textureView = findViewById(R.id.texture1);
         chronometer = findViewById(R.id.chronometer);
@@ -769,7 +769,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
     }
 
     public void onLoginRoom() {
-        LogUtils2.logLine(TAG, "登陆房间" + roomId + "中...");
+        LogUtils2.log(TAG, "登陆房间" + roomId + "中...");
         AudioRecordServiceV2.pauseRecord(this);
         ZGBaseHelper.getInstance().loginRoom(roomId, 2, (errorCode, streamList) ->
                 handleLoginResult(errorCode == 0, roomId, errorCode, streamList)
@@ -891,7 +891,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
         umEvent.putString("con", WebSocketManager.getInstance().getConnectionStatus());
         events.add(umEvent);
         // A temporary break ends the call only when the device reports no network.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showError("网络断开连接");
         }
     }

@@ -3,8 +3,7 @@ package com.telrirex.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import library.p1;
-import library.r1;
+import com.telrirex.app.adapter.TaskActionUtils;
 
 /**
  * Grab-list item passed as a Parcelable, and every declared field is parcelled.
@@ -102,13 +101,14 @@ public class GrabModel implements Parcelable{
      * The name depends only on orderTypeCode; orderType is not consulted.
      */
     public String getOrderTypeName() {
-        return r1.a.j(orderTypeCode);
+        return TaskActionUtils.getOrderTypeName(orderTypeCode);
     }
 
     /**
      * The name is looked up from insuranceType, not insuranceCompanyName.
      */
     public String getInsuranceName() {
-        return p1.a.f(insuranceType);
+        InsuranceModel insurance = TaskActionUtils.findInsuranceModel(insuranceType);
+        return insurance == null ? "" : insurance.getName();
     }
 }

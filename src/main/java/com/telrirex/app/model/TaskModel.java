@@ -83,7 +83,7 @@ public class TaskModel implements Parcelable {
     public boolean isLoss() {
         // Objects.equals keeps this null-safe: a null orderTypeCode only matches if the loss code
         // is null too.
-        return Objects.equals(OrderTypes.loss().getCode(), this.orderTypeCode);
+        return Objects.equals(OrderTypes.lossOrder().getCode(), this.orderTypeCode);
     }
 
     /**

@@ -33,7 +33,7 @@ object OssService {
                     .url("/web-ss/app/common/aliCloudOss")
                     .build()
                     .postCias(OSSInfoModel::class.java)
-                    .observeOn(Schedulers.c())
+                    .observeOn(Schedulers.io())
                     .flatMap { createService(it) }
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -55,11 +55,11 @@ object OssService {
 
         // ClientConfiguration 可选
         val conf = ClientConfiguration()
-        conf.n(15 * 1000)
-        conf.r(15 * 1000)
-        conf.p(5)
-        conf.q(2)
-        conf.o(true)
+        conf.setConnectionTimeout(15 * 1000)
+        conf.setSocketTimeout(15 * 1000)
+        conf.setMaxConcurrentRequest(5)
+        conf.setMaxErrorRetry(2)
+        conf.setHttpDnsEnable(true)
 
         return OSSClient(ConfigAccess.getContext(), it.endpoint, credentialProvider)
     }

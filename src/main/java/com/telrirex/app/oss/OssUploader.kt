@@ -12,8 +12,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import library.FileCacheUtil
-import library.TimeUtil
+import library.MediaFileUtils
+import library.DateUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -25,18 +25,18 @@ class OssUploader(
         private val ossClient: OSSClient,
         private val ossInfo: OSSInfoModel) {
     fun doesObjectExist(objectKey: String): Boolean {
-        return ossClient.b(ossInfo.bucketName, objectKey)
+        return ossClient.doesObjectExist(ossInfo.bucketName, objectKey)
     }
 
     fun isExpired(): Boolean {
-        // expiration is compared with TimeUtil.currentTimeMillis(), so both must use the same
+        // expiration is compared with DateUtils.currentTimeMillis(), so both must use the same
         // epoch-millisecond units.
-        return TimeUtil.currentTimeMillis() - ossInfo.expiration <= 0
+        return DateUtils.currentTimeMillis() - ossInfo.expiration <= 0
     }
 
     fun resumableUpload(filePath: String, objectKey: String): Observable<Int> {
         // 创建 临时路径， 如果不存在
-        var dir = File(FileCacheUtil.cacheDir)
+        var dir = File(MediaFileUtils.cacheDir)
         if (!dir.exists()) {
             dir.mkdirs()
             dir.createNewFile()
@@ -45,7 +45,7 @@ class OssUploader(
         // The cache directory is the SDK's record directory. It lets an interrupted upload of the
         // same file and key resume from parts already sent.
         val resumableRequest = ResumableUploadRequest(ossInfo.bucketName, objectKey, filePath,
-                FileCacheUtil.cacheDir)
+                MediaFileUtils.cacheDir)
         // 设置可关闭和断点续传
         resumableRequest.setDeleteUploadOnCancelling(false)
 
@@ -58,7 +58,7 @@ class OssUploader(
             runResumableUpload(resumableRequest, threadTask, this, it)
         }).doOnDispose({
             cancelTask(threadTask)
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun uploadBitmap(bitmap: Bitmap, objectKey: String) {
@@ -82,12 +82,12 @@ class OssUploader(
                 emitter: ObservableEmitter<Int>) {
             resumableRequest.setProgressCallback { request, currentSize, totalSize ->
                 publishProgress(
-                        emitter, request, currentSize, totalSize)
+                        emitter, resumableRequest, currentSize, totalSize)
             }
 
             try {
-                threadTask.element = uploader.ossClient.c(resumableRequest, null)
-                threadTask.element?.b()
+                threadTask.element = uploader.ossClient.asyncResumableUpload(resumableRequest, null)
+                threadTask.element?.waitUntilFinished()
             } catch (e: Exception) {
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
@@ -108,7 +108,7 @@ class OssUploader(
         }
 
         private fun cancelTask(threadTask: Ref.ObjectRef<OSSAsyncTask<ResumableUploadResult>?>) {
-            threadTask.element?.a()
+            threadTask.element?.cancel()
         }
     }
 }

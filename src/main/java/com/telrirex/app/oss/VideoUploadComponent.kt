@@ -9,9 +9,9 @@ import com.telrirex.core.net.rx.SimpleObserver
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
-import library.FileCacheUtil
-import library.LogUtil
-import library.MessageUtil
+import library.MediaFileUtils
+import library.LogUtils2
+import library.ToastUtils
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ class VideoUploadComponent(
         model.uploadStatus = uploadStatus
         notifyH5Progress(model, progress)
 
-        LogUtil.d("xxxxxxxx", "xxxxvideo:${model.id},progress:${progress},status：1")
+        LogUtils2.d("xxxxxxxx", "xxxxvideo:${model.id},progress:${progress},status：1")
     }
 
     fun findModelById(id: Long): ServerImageModel? {
@@ -73,9 +73,9 @@ class VideoUploadComponent(
 
                     override fun onError(throwable: Throwable) {
                         super.onError(throwable)
-                        MessageUtil.show(throwable.message)
+                        ToastUtils.show(throwable.message)
                         applyUploadState(model, 2, 0)
-                        disposables.a(this)
+                        disposables.delete(this)
                     }
 
                     override fun onComplete() {
@@ -86,10 +86,10 @@ class VideoUploadComponent(
                             File(model.localPath).delete()
                         }
                         applyUploadState(model, 1, 100)
-                        disposables.a(this)
+                        disposables.delete(this)
                     }
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun generateThumbnail(
@@ -122,9 +122,9 @@ class VideoUploadComponent(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            disposables.d()
+            disposables.clear()
             // Clears the compress cache directory when the owner is destroyed.
-            FileCacheUtil.clearCompressDir()
+            MediaFileUtils.clearCompressDir()
         }
     }
 }

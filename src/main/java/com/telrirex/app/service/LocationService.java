@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.telrirex.app.SurveyApplication;
 import com.telrirex.app.ProgressConnection;
-import com.telrirex.app.ProgressCallback;
+import com.telrirex.app.LocationCallback;
 import com.telrirex.core.BaseApplication;
 import com.telrirex.core.config.ConfigAccess;
 import com.telrirex.core.net.rx.RxRestClient;
@@ -41,7 +41,7 @@ public class LocationService extends Service {
      */
     public static AMapLocation lastLocation;
 
-    private ProgressCallback callback;
+    private LocationCallback callback;
 
     private LocationBinder binder;
 
@@ -325,10 +325,10 @@ public class LocationService extends Service {
     /**
      * Holds at most one callback. A new registration replaces the old one, and release clears it.
      */
-    class LocationBinder extends ProgressConnection.Stub {
+    class LocationBinder extends ProgressConnection.ProgressConnectionStub {
 
         @Override
-        public void registerCallback(ProgressCallback progressCallback) {
+        public void registerCallback(LocationCallback progressCallback) {
             callback = progressCallback;
         }
 

@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.telrirex.core.config.ConfigAccess;
 
+import library.NetworkUtils;
+
 /**
  * APP信息获取工具类
  */

@@ -2,6 +2,8 @@ package com.telrirex.app.utils;
 
 import com.telrirex.core.database.UserDataStore;
 
+import library.ApiConstants;
+
 public class MyPreference {
 
     /**	
@@ -82,7 +84,7 @@ public class MyPreference {
 	}
 
 	public static void setToken(String token) {
-		putStringRaw("TOKEN", token);
+		putStringRaw(ApiConstants.tokenKey, token);
 	}
 	
 }

@@ -11,7 +11,7 @@ import com.telrirex.core.net.rx.RxRestClient;
 import com.telrirex.core.net.rx.SimpleObserver;
 
 import library.LogUtils2;
-import library.PrefKeys;
+import library.ApiConstants;
 
 /**
  * Sends the push client id to the server once a login token exists. On failure it retries every 5
@@ -35,7 +35,7 @@ public class PushRegIdReporter {
             // The in-memory token may not be loaded yet, so fall back to the stored value before
             // giving up.
             if (TextUtils.isEmpty(BaseApplication.token)) {
-                BaseApplication.token = UserDataStore.getValue(PrefKeys.USER_TOKEN, "");
+                BaseApplication.token = UserDataStore.getValue2(ApiConstants.tokenKey, "");
             }
 
             if (TextUtils.isEmpty(BaseApplication.token)) {

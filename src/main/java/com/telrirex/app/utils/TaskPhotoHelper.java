@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.Map;
 
 import library.MainThreadScheduler;
-import library.MapFunction;
+import io.reactivex.functions.Function;
 import library.ServerImageFactory;
-import library.WorkerScheduler;
+import library.BackgroundScheduler;
 
 /**
  * Reads and mutates the photo template tree (first kind, then second kinds, then leaf PhotoItems)
@@ -85,7 +85,7 @@ public class TaskPhotoHelper {
 
 
         if ("1".equals(photoItem.isVideo)) {
-            return TaskPhotoHelper.deleteVideo(taskId, image.imageId).flatMap(new MapFunction<String, ObservableSource<? extends String>>() {
+            return TaskPhotoHelper.deleteVideo(taskId, image.imageId).flatMap(new Function<String, ObservableSource<? extends String>>() {
                 @Override
                 public ObservableSource<? extends String> apply(String integer) {
                     clearItemAndRefill(secondKind, photoItem);
@@ -93,7 +93,7 @@ public class TaskPhotoHelper {
                 }
             });
         } else {
-            return TaskPhotoHelper.deleteImage(taskId, image.id).flatMap(new MapFunction<String, ObservableSource<? extends String>>() {
+            return TaskPhotoHelper.deleteImage(taskId, image.id).flatMap(new Function<String, ObservableSource<? extends String>>() {
                 @Override
                 public ObservableSource<? extends String> apply(String integer) {
                     clearItemAndRefill(secondKind, photoItem);
@@ -180,7 +180,7 @@ public class TaskPhotoHelper {
                 emitter.onNext(lstParams);
                 emitter.onComplete();
             }
-        }).subscribeOn(WorkerScheduler.get()).flatMap(new MapFunction<List<Map<String, Object>>, ObservableSource<?>>() {
+        }).subscribeOn(BackgroundScheduler.get()).flatMap(new Function<List<Map<String, Object>>, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(List<Map<String, Object>> mapList) {
                 // With nothing to re-code, skip the request but still emit, so the local update
@@ -195,7 +195,7 @@ public class TaskPhotoHelper {
                         .build()
                         .postCias(String.class);
             }
-        }).map(new MapFunction<Object, Object>() {
+        }).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) {
 
@@ -222,7 +222,7 @@ public class TaskPhotoHelper {
                 }
                 return o;
             }
-        }).subscribeOn(WorkerScheduler.get()).observeOn(MainThreadScheduler.get());
+        }).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get());
     }
 
     /**
@@ -410,7 +410,7 @@ public class TaskPhotoHelper {
     }
 
     // Completed images sorted by passBackSort descending and marked as uploaded
-    private static TemplateValueModel prepareTemplateValue(TemplateValueModel model) throws Exception {
+    static TemplateValueModel prepareTemplateValue(TemplateValueModel model) throws Exception {
         List<ServerImageModel> completeImages = model.listCompleteImage;
         // Null passBackSort becomes "" so compareTo cannot throw. The sort is lexicographic: "2",
         // "10", "" come out in that order.
@@ -443,12 +443,12 @@ public class TaskPhotoHelper {
      * listCompleteImage must be non-null; prepareTemplateValue leaves a null list as it is. Videos
      * go after the sorted images.
      */
-    private static TemplateValueModel appendVideos(TemplateValueModel model, List<ServerImageModel> videos) throws Exception {
+    static TemplateValueModel appendVideos(TemplateValueModel model, List<ServerImageModel> videos) throws Exception {
         model.listCompleteImage.addAll(videos);
         return model;
     }
 
-    private static String keepFirst(String first, String second) throws Exception {
+    static String keepFirst(String first, String second) throws Exception {
         return first;
     }
 
@@ -488,7 +488,7 @@ public class TaskPhotoHelper {
                 .params("taskId", taskId)
                 .params("operationType", operationTypes)
                 .build().postCias(TemplateValueModel.class)
-                .observeOn(WorkerScheduler.get())
+                .observeOn(BackgroundScheduler.get())
                 .map(TaskPhotoHelper::prepareTemplateValue);
         if (!queryVideo) {
             return imageList;
@@ -498,7 +498,7 @@ public class TaskPhotoHelper {
                 .url(" /web-ss/app/order/getVideo")
                 .params("taskId", taskId);
 
-        Observable<List<ServerImageModel>> videoList = builder.build().postCias(VideoListWrapperModel.class).map(new MapFunction<VideoListWrapperModel, List<ServerImageModel>>() {
+        Observable<List<ServerImageModel>> videoList = builder.build().postCias(VideoListWrapperModel.class).map(new Function<VideoListWrapperModel, List<ServerImageModel>>() {
             @Override
             public List<ServerImageModel> apply(VideoListWrapperModel videoListWrapperModel) {
                 List<ServerImageModel> imgList = new ArrayList<>();

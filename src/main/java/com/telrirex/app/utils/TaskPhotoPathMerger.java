@@ -1,8 +1,8 @@
 package com.telrirex.app.utils;
 
-import library.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 
-public final class TaskPhotoPathMerger implements ThrowingBiFunction {
+public final class TaskPhotoPathMerger implements BiFunction {
 
     public static final TaskPhotoPathMerger INSTANCE = new TaskPhotoPathMerger();
 
@@ -13,7 +13,7 @@ public final class TaskPhotoPathMerger implements ThrowingBiFunction {
     public final Object apply(Object arg1, Object arg2) throws Exception {
         String whiteListPath = (String)arg1;
         String remainingPath = (String)arg2;
-        TaskPhotoHelper.mergePhotoPath(whiteListPath, remainingPath);
+        TaskPhotoHelper.keepFirst(whiteListPath, remainingPath);
         return whiteListPath;
     }
 }

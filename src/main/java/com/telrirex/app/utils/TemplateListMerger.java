@@ -1,12 +1,13 @@
 package com.telrirex.app.utils;
 
+import com.telrirex.app.model.ServerImageModel;
 import com.telrirex.app.model.TemplateValueModel;
 
 import java.util.List;
 
-import library.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 
-public final class TemplateListMerger implements ThrowingBiFunction {
+public final class TemplateListMerger implements BiFunction {
 
     public static final TemplateListMerger INSTANCE = new TemplateListMerger();
 
@@ -17,8 +18,8 @@ public final class TemplateListMerger implements ThrowingBiFunction {
     @Override
     public final Object apply(Object arg1, Object arg2) throws Exception {
         TemplateValueModel model = (TemplateValueModel)arg1;
-        List<TemplateValueModel> remainingTemplates = (List<TemplateValueModel>)arg2;
-        TaskPhotoHelper.mergeTemplatePhotos(model, remainingTemplates);
+        List<ServerImageModel> videos = (List<ServerImageModel>)arg2;
+        TaskPhotoHelper.appendVideos(model, videos);
         return model;
     }
 }

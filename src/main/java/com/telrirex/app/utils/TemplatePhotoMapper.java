@@ -2,9 +2,9 @@ package com.telrirex.app.utils;
 
 import com.telrirex.app.model.TemplateValueModel;
 
-import library.MapFunction;
+import io.reactivex.functions.Function;
 
-public final class TemplatePhotoMapper implements MapFunction {
+public final class TemplatePhotoMapper implements Function {
 
     public static final TemplatePhotoMapper INSTANCE = new TemplatePhotoMapper();
 
@@ -14,7 +14,7 @@ public final class TemplatePhotoMapper implements MapFunction {
     @Override
     public final Object apply(Object arg) throws Exception {
         TemplateValueModel model = (TemplateValueModel)arg;
-        TaskPhotoHelper.mapTemplatePhotos(model);
+        TaskPhotoHelper.prepareTemplateValue(model);
         return model;
     }
 }

@@ -11,6 +11,7 @@ import com.telrirex.app.service.LocationService;
 import com.telrirex.core.BaseApplication;
 import com.telrirex.core.bean.LoginResultModel;
 import com.telrirex.core.database.UserDataStore;
+import com.telrirex.core.net.rx.RxRestClient;
 import com.telrirex.survey.R;
 
 import library.ApiConstants;
@@ -34,7 +35,7 @@ public class TokenExpireUtil {
     }
 
     final void logout(final Activity activity) {
-        PushRegistry.getInstance().getHandler().clearSession();
+        PushRegistry.getInstance().getHandler().disconnect();
         MyPreference.putStringRaw(ApiConstants.aesKeyName, "");
         MyPreference.putStringRaw(ApiConstants.signKeyName, "");
         MyPreference.putStringRaw(AppConstants.passwordKey, "");
@@ -64,17 +65,37 @@ public class TokenExpireUtil {
     }
 
     final void onLoginSuccess(Activity activity, String phone, String password, LoginResultModel model) {
-        PushRegistry.getInstance().getHandler().startSession();
+        PushRegistry.getInstance().getHandler().connect();
         MyPreference.putStringRaw(ApiConstants.aesKeyName, model.aesKey);
         MyPreference.putStringRaw(ApiConstants.signKeyName, model.signKey);
         MyPreference.putStringRaw(AppConstants.usernameKey, phone);
         MyPreference.putStringRaw(AppConstants.passwordKey, password);
         MyPreference.setToken(model.token);
         MyPreference.setShortName(model.companyShortName);
+        MyPreference.setUserId(model.userId);
         BaseApplication.token = model.token;
+        BaseApplication.USERID = model.userId;
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Password login. The login call is answered in plain form (post, not postCias), since the
+     * keys for the encrypted calls come with its answer. Success stores the session and restarts
+     * MainActivity; failure shows the server's message.
+     */
+    public void login(Activity activity, String phone, String password) {
+        TokenLoginObserver observer = new TokenLoginObserver(activity);
+        observer.tokenExpireUtil = this;
+        observer.userAccount = phone;
+        observer.userPassword = password;
+        RxRestClient.create().url("/web-ss/public/app/login")
+                .params("mobile", phone)
+                .params("password", password)
+                .build()
+                .post(LoginResultModel.class)
+                .subscribe(observer);
     }
 
     private ConfirmDialog dialog;
@@ -105,7 +126,7 @@ public class TokenExpireUtil {
                     setTitle(activity.getString(R.string.tip)).
                     setCancelable(false).
                     setMessage(activity.getString(R.string.token_expire_tip)).
-                    setConfirmListener(() -> {
+                    setOnConfirmListener(() -> {
                         logout(activity);
                         dialog = null;
                     }).

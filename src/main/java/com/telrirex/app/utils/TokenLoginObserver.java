@@ -23,7 +23,8 @@ class TokenLoginObserver extends BaseProgressObserver<LoginResultModel> {
         tokenExpireUtil.logout(activity);
     }
 
-    protected TokenLoginObserver() {
-        super(null);
+    protected TokenLoginObserver(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 }

@@ -14,7 +14,7 @@ import library.ToastUtils;
 public class Tools {
     public static void callPhone(Context context, String phoneNumber) {
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showMessage("手机号为空");
+            ToastUtils.show("手机号为空");
             return;
         }
 
@@ -23,7 +23,7 @@ public class Tools {
 
     public static void dialPhone(Context context, String phoneNumber) {
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showMessage("手机号为空");
+            ToastUtils.show("手机号为空");
             return;
         }
         try {
@@ -39,7 +39,7 @@ public class Tools {
         ClipboardManager clipboard = (ClipboardManager) ConfigAccess.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
-        ToastUtils.showMessage("已复制到粘贴板");
+        ToastUtils.show("已复制到粘贴板");
     }
 
     public static String nullToEmpty(String text) {

@@ -49,29 +49,29 @@ public class UpLoadImageHandle {
 
     final void uploadFile(String fileName, String filePath) {
         MultipartBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.f)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("filecontent", fileName, RequestBody.create(AppConstants.pngMediaType, new File(filePath)))
                 .build();
 
         Request.Builder requestBuilder = new Request.Builder()
-                .l("http://media.example/media/upload/UPLOAD_KEY_PLACEHOLDER/")
-                .g(ApiConstants.appIdHeader, ApiConstants.appIdValue)
-                .g(ApiConstants.appKeyHeader, ApiConstants.appKeyValue)
-                .j(body);
-        requestBuilder.b();
+                .url("http://media.example/media/upload/UPLOAD_KEY_PLACEHOLDER/")
+                .header(ApiConstants.appIdHeader, ApiConstants.appIdValue)
+                .header(ApiConstants.appKeyHeader, ApiConstants.appKeyValue)
+                .post(body);
+        requestBuilder.build();
         String token;
         if (!TextUtils.isEmpty(BaseApplication.token)) {
             token = BaseApplication.token;
         } else {
-            token = UserDataStore.getValue(ApiConstants.tokenKey, "");
+            token = UserDataStore.getValue2(ApiConstants.tokenKey, "");
             BaseApplication.token = token;
         }
 
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.g(ApiConstants.tokenHeader, token);
+            requestBuilder.header(ApiConstants.tokenHeader, token);
         }
 
-        Request finalRequest = requestBuilder.b();
+        Request finalRequest = requestBuilder.build();
         OkHttpClient client = new OkHttpClient();
         client.newCall(finalRequest).enqueue(new Callback() {
             @Override
@@ -82,8 +82,8 @@ public class UpLoadImageHandle {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
 
-                String responseStr = response.a() != null ? response.a().string() : "";
-                if (response.i() && !TextUtils.isEmpty(responseStr)) {
+                String responseStr = response.body() != null ? response.body().string() : "";
+                if (response.isSuccessful() && !TextUtils.isEmpty(responseStr)) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseStr);
                         int code = jsonObject.optInt(ApiConstants.codeKey);
@@ -102,7 +102,7 @@ public class UpLoadImageHandle {
 
                     }
                 } else {
-                    builder.callback.showError(String.format(ConfigAccess.getContext().getString(R.string.upload_image_fail_tip), response.c()));
+                    builder.callback.showError(String.format(ConfigAccess.getContext().getString(R.string.upload_image_fail_tip), response.code()));
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.telrirex.survey.R;
 
 import java.io.File;
 
-import library.BackgroundExecutor;
+import library.BackgroundScheduler;
 import library.MediaFileUtils;
 import library.ToastUtils;
 
@@ -39,7 +39,7 @@ public class VersionUpdateHandler {
 
     private void requestVersionInfo() {
         if (TextUtils.isEmpty(BaseApplication.USERID)) {
-            BaseApplication.USERID = UserDataStore.getValue("USERID", "");
+            BaseApplication.USERID = UserDataStore.getValue2("USERID", "");
         }
         RxRestClient.create()
                 .url("web-ss/app/common/selectAppVersion")
@@ -62,7 +62,7 @@ public class VersionUpdateHandler {
             // 151 为当前应用的版本号
             if (151L >= updateModel.versionCode) {
                 if (manualCheck) {
-                    ToastUtils.showMessage("当前版本已是最新版本！");
+                    ToastUtils.show("当前版本已是最新版本！");
                 }
             } else {
                 showUpdateDialog();
@@ -86,7 +86,7 @@ public class VersionUpdateHandler {
                 progressDialog.setMessage(activity.getResources().getString(R.string.download_apk));
                 progressDialog.show();
 
-                BackgroundExecutor.execute(new DownloadApkTask());
+                BackgroundScheduler.get().scheduleDirect(new DownloadApkTask());
             }
         }).show();
     }
@@ -108,7 +108,7 @@ public class VersionUpdateHandler {
                     handler.sendMessage(message);
                 }
             } else {
-                ToastUtils.showMessage(R.string.download_apk_fail);
+                ToastUtils.show(R.string.download_apk_fail);
             }
         }
     }
@@ -126,9 +126,9 @@ public class VersionUpdateHandler {
                 case 1:
                     progressDialog.dismiss();
                     if (!"1".equals(updateModel.appForceUpdate) && !"1".equals(updateModel.userForceUpdate)) {
-                        ToastUtils.showMessage(R.string.download_apk_fail);
+                        ToastUtils.show(R.string.download_apk_fail);
                     } else {
-                        ToastUtils.showMessage(activity.getString(R.string.download_apk_fail) + "，请重试");
+                        ToastUtils.show(activity.getString(R.string.download_apk_fail) + "，请重试");
                         handleVersionInfo();
                     }
                     break;

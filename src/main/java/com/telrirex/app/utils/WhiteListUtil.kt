@@ -80,7 +80,7 @@ class WhiteListUtil {
 
             items?.let {
                 items.forEach { item ->
-                    if (brand.toLowerCase() == item.device?.brand?.toLowerCase()) {
+                    if (brand.lowercase() == item.device?.brand?.lowercase()) {
                         item.intents?.let {
                             // Each intent that can be resolved opens its own dialog, so several
                             // may be shown one after another.

@@ -11,8 +11,8 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import library.Md5Utils
-import library.SchedulerProvider
+import library.FileHashUtils
+import library.BackgroundScheduler
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File
@@ -102,7 +102,7 @@ class FileUploadViewModel : BaseViewModel() {
 
         // The MD5 is computed once and stored, so reUploadFile reuses it.
         if (serverFileModel.fileMD5.isNullOrEmpty()) {
-            serverFileModel.fileMD5 = Md5Utils.fileMd5(file)
+            serverFileModel.fileMD5 = FileHashUtils.hash(file)
             serverFileModel.update(serverFileModel.id)
         }
         // Upload and save run in sequence. The save call depends on the fileId the upload
@@ -206,7 +206,7 @@ class FileUploadViewModel : BaseViewModel() {
             // The single empty item only triggers the server query.
             emit.onNext("")
         }
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(BackgroundScheduler.get())
             .flatMap { queryNetFileList(orderNo) }
             .subscribe(QueryFileObserver(datas, this, result))
         return result

@@ -14,7 +14,7 @@ import library.ToastUtils
 class ImageUploadObserver(private val data: MutableLiveData<ServerImageModel>) : SimpleObserver<ServerImageModel>() {
 
     override fun onNext(image: ServerImageModel) {
-        UploadImageService.start(ConfigAccess.context, image)
+        UploadImageService.start(ConfigAccess.getContext(), image)
         data.postValue(image)
     }
 

@@ -19,7 +19,7 @@ class PhotoKindObserver(private val withLoading: Boolean,
 
     override fun onNext(photoItem: PhotoItem) {
         val image = photoItem.serverImageModel
-        UploadImageService.start(ConfigAccess.context, image)
+        UploadImageService.start(ConfigAccess.getContext(), image)
     }
 
     override fun onComplete() {

@@ -41,8 +41,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
 import io.reactivex.observers.DisposableObserver
 import library.MainThreadScheduler
-import library.RxSchedulers
+import library.BackgroundScheduler
 import library.ServerImageFactory
+import library.OrderTypes
 import library.TemplateTypes
 import library.ToastUtils
 import org.json.JSONObject
@@ -106,7 +107,7 @@ class PhotoViewModel : BaseViewModel() {
             SurvayPhotoCacheDao.insert(img)
 
             return@map img
-        }.observeOn(MainThreadScheduler.main())
+        }.observeOn(MainThreadScheduler.get())
             .subscribe(ImageUploadObserver(live))
         return live
     }
@@ -135,7 +136,7 @@ class PhotoViewModel : BaseViewModel() {
             sortImages(sort)
             SurvayPhotoCacheDao.insert(empty.serverImageModel)
             return@map empty
-        }.observeOn(MainThreadScheduler.main())
+        }.observeOn(MainThreadScheduler.get())
             .subscribe(PhotoKindObserver(smart, this, live, selectedSecondKind))
         return live
     }
@@ -173,7 +174,7 @@ class PhotoViewModel : BaseViewModel() {
             addFirstSmart(firstKind, img)
             SurvayPhotoCacheDao.insert(img)
             return@map img
-        }.observeOn(MainThreadScheduler.main())
+        }.observeOn(MainThreadScheduler.get())
             .subscribe(ImageSaveObserver(live))
         return live
     }
@@ -191,7 +192,7 @@ class PhotoViewModel : BaseViewModel() {
             addSmartImage(img, smartKind)
             SurvayPhotoCacheDao.insert(img)
             return@map img
-        }.observeOn(MainThreadScheduler.main())
+        }.observeOn(MainThreadScheduler.get())
             .subscribe(SmartKindObserver(smart, this, live, smartKind))
         return live
     }
@@ -219,7 +220,7 @@ class PhotoViewModel : BaseViewModel() {
     /**
      * 智能分类照片拍摄数及最后一张封面
      */
-    private val smartCameraLiveData: MutableLiveData<Pair<Int, ServerImageModel?>> by lazy { MutableLiveData<Pair<Int, ServerImageModel?>>() }
+    private val smartCameraLiveData: MutableLiveData<Pair<Int, ServerImageModel?>> = MutableLiveData<Pair<Int, ServerImageModel?>>()
 
     /**
      * 批量上传成功
@@ -234,12 +235,12 @@ class PhotoViewModel : BaseViewModel() {
     /**
      * 删除单个平铺照片
      */
-    private val deleteImageLiveData: MutableLiveData<ServerImageModel> by lazy { MutableLiveData<ServerImageModel>() }
+    private val deleteImageLiveData: MutableLiveData<ServerImageModel> = MutableLiveData<ServerImageModel>()
 
     /**
      * 删除单个节点照片
      */
-    private val deletePhotoItemLiveData: MutableLiveData<Pair<PhotoItem, ServerImageModel>> by lazy { MutableLiveData<Pair<PhotoItem, ServerImageModel>>() }
+    private val deletePhotoItemLiveData: MutableLiveData<Pair<PhotoItem, ServerImageModel>> = MutableLiveData<Pair<PhotoItem, ServerImageModel>>()
 
     fun getLoadLiveData(): MutableLiveData<Int> = loadLiveData
 
@@ -373,7 +374,7 @@ class PhotoViewModel : BaseViewModel() {
             mTask.proOrderOperation == 9 || mTask.proOrderOperation == 10 -> R.string.media_title
             else -> R.string.survy_title
         }
-        return ConfigAccess.getApplicationContext().getString(codeId)
+        return ConfigAccess.getContext().getString(codeId)
     }
 
     fun isInjuryOrDamage(): Boolean {
@@ -460,14 +461,14 @@ class PhotoViewModel : BaseViewModel() {
         Observable.zip(
             flowable,
             // 这里返回的是 TemplateValueModel
-            TaskPhotoHelper.queryCompleteImages(mTask.taskId, null, proOperationTen(mTask) || proOperationNine(mTask)).subscribeOn(RxSchedulers.io()),
+            TaskPhotoHelper.queryCompleteImages(mTask.taskId, null, proOperationTen(mTask) || proOperationNine(mTask)).subscribeOn(BackgroundScheduler.get()),
             // 返回的是 List<ServerImageModel>
             (getHistoryImg(getUploadingImg())),
             Function3<MutableList<PhotoFirstKind>, TemplateValueModel, List<ServerImageModel>, MutableList<PhotoFirstKind>> { t1, t2, t3 ->
                 mergeTemplateData(t1, t2, t3)
             }
         )
-            .observeOn(MainThreadScheduler.main())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(object : SimpleObserver<List<PhotoFirstKind>>() {
                 override fun onStart() {
                     super.onStart()
@@ -497,7 +498,7 @@ class PhotoViewModel : BaseViewModel() {
     private fun getHistoryImg(list: List<ServerImageModel>): Observable<List<ServerImageModel>> {
         return Observable.create<List<ServerImageModel>> {
             emitHistory(list, it)
-        }.subscribeOn(RxSchedulers.io())
+        }.subscribeOn(BackgroundScheduler.get())
     }
 
     /**
@@ -541,7 +542,7 @@ class PhotoViewModel : BaseViewModel() {
             4, 6, 7 -> null
             else -> {
                 // Falls back to the survey template type when the task has no order type code.
-                if (mTask.orderTypeCode.isNullOrEmpty()) TemplateTypes.survey().code else mTask.orderTypeCode
+                if (mTask.orderTypeCode.isNullOrEmpty()) OrderTypes.survey().code else mTask.orderTypeCode
             }
         }
 
@@ -553,7 +554,7 @@ class PhotoViewModel : BaseViewModel() {
             .params("templateType", templateType)
             .params("pageIndex", pageIndex)
             .build()
-            .postCias(TemplateModel::class.java).observeOn(RxSchedulers.io()).map {
+            .postCias(TemplateModel::class.java).observeOn(BackgroundScheduler.get()).map {
             // 2 marks a pending operation, 1 a template with isMultiple "1", and 0 anything else.
             // refreshUI later moves 2 to 3 once any photo exists.
             orderMode = when {
@@ -621,7 +622,7 @@ class PhotoViewModel : BaseViewModel() {
     }
 
     private fun appendVideoTemplate(firstLevelList: MutableList<PhotoFirstKind>): MutableList<PhotoFirstKind> {
-        val createVideoPhotoKind = TaskPhotoHelper.createVideoTemplate(proOperationNine(mTask))
+        val createVideoPhotoKind = TaskPhotoHelper.createVideoPhotoKind(proOperationNine(mTask))
         firstLevelList.add(createVideoPhotoKind)
         return firstLevelList
     }
@@ -682,8 +683,8 @@ class PhotoViewModel : BaseViewModel() {
         }
 
         val flowable = Observable.just(mTemplate)
-        zipTemplateAndProgress(flowable).subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadScheduler.main())
+        zipTemplateAndProgress(flowable).subscribeOn(BackgroundScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(object : Observer<MutableList<PhotoFirstKind>> {
                 override fun onSubscribe(d: Disposable) {
                     showLoading()
@@ -698,7 +699,7 @@ class PhotoViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.showRes(R.string.query_progress_fail, e.message.toString())
+                    ToastUtils.show(R.string.query_progress_fail, e.message.toString())
                     dismissLoading()
                 }
 
@@ -1099,8 +1100,8 @@ class PhotoViewModel : BaseViewModel() {
             .url(url)
             .params("taskId", mTask.taskId)
             .build()
-            .postCias(PhotoKindAddModel::class.java).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).flatMap { result ->
-                requestTemplate().subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).map {
+            .postCias(PhotoKindAddModel::class.java).subscribeOn(BackgroundScheduler.get()).observeOn(BackgroundScheduler.get()).flatMap { result ->
+                requestTemplate().subscribeOn(BackgroundScheduler.get()).observeOn(BackgroundScheduler.get()).map {
                     var repeat: PhotoFirstKind? = null
                     // The newly saved item is looked for first in the last template entry. If
                     // reading its id throws, the last entry is used as is. Otherwise every first
@@ -1132,7 +1133,7 @@ class PhotoViewModel : BaseViewModel() {
                     // shows the message.
                     return@map repeat!!
                 }
-            }.subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.main()).subscribe(object : Observer<PhotoFirstKind> {
+            }.subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(object : Observer<PhotoFirstKind> {
                 override fun onNext(item: PhotoFirstKind) {
                     live.postValue(item)
                 }
@@ -1155,7 +1156,7 @@ class PhotoViewModel : BaseViewModel() {
     }
 
     fun requestCheckChange(secondKinds: List<PhotoSecondKind>, check: Boolean) {
-        TaskPhotoHelper.deleteImages(mTask.taskId, secondKinds, check).subscribe(object : DisposableObserver<String>() {
+        TaskPhotoHelper.checkImages(mTask.taskId, secondKinds, check).subscribe(object : DisposableObserver<String>() {
             override fun onStart() {
                 super.onStart()
                 showLoading()
@@ -1197,9 +1198,9 @@ class PhotoViewModel : BaseViewModel() {
             selectedImage.imageCode = secondKind.leafList[0].code
             selectedImage.imageName = secondKind.leafList[0].imageName
             selectedImage.kind = 0
-            UploadImageService.uploadObservable(selectedImage).flatMap { onCateUploaded(selectedImage, it) }
+            UploadImageService.buildUploadObservable(selectedImage).flatMap { onCateUploaded(selectedImage, it) }
         } else {
-            TaskPhotoHelper.editImageCode(mTask.taskId, unCategorizedList, mTemplate, list, secondKind.relationType,
+            TaskPhotoHelper.bindImagesToTask(mTask.taskId, unCategorizedList, mTemplate, list, secondKind.relationType,
                 secondKind.relationId, secondKind.leafList[0].code, secondKind.leafList[0].imageName)
         }
 
@@ -1250,7 +1251,7 @@ class PhotoViewModel : BaseViewModel() {
         selectedImage.uploadStatus = 3
         selectedImage.kind = 0
         removeSmartImage(selectedImage)
-        TaskPhotoHelper.placeClassifiedImage(mTemplate, unCategorizedList, selectedImage)
+        TaskPhotoHelper.placePhoto(mTemplate, unCategorizedList, selectedImage)
         return Observable.just(Any())
     }
 
@@ -1260,7 +1261,7 @@ class PhotoViewModel : BaseViewModel() {
     fun changeCate(selectedImages: List<ServerImageModel>, category: String?, relation: Long?, imageCode: String?): MutableLiveData<Unit> {
         val live = MutableLiveData<Unit>()
 
-        TaskPhotoHelper.editImageCode(mTask.taskId, unCategorizedList, mTemplate, selectedImages, category, relation, imageCode, null).subscribe(object : SimpleObserver<Any>() {
+        TaskPhotoHelper.bindImagesToTask(mTask.taskId, unCategorizedList, mTemplate, selectedImages, category, relation, imageCode, null).subscribe(object : SimpleObserver<Any>() {
             override fun onStart() {
                 super.onStart()
                 showLoading()
@@ -1556,7 +1557,7 @@ class PhotoViewModel : BaseViewModel() {
         } else if (!TextUtils.isEmpty(image.uri)) {
             flowable = RxRestClient.create().url("/web-ss/app/task/image/rotate").params("taskId", mTask.taskId).params("imageId", image.imageId)
                 .params("operation", "rotate/$degree").params("orderNo", mTask.orderNo)
-                .params("imageUrl", image.uri).params("id", image.id).build().postCias(String::class.java).observeOn(RxSchedulers.io())
+                .params("imageUrl", image.uri).params("id", image.id).build().postCias(String::class.java).observeOn(BackgroundScheduler.get())
                 .flatMap { refreshRotatedUri(image) }
         } else {
             // An image with no uri exists only locally, so it is compressed again and the record
@@ -1571,7 +1572,7 @@ class PhotoViewModel : BaseViewModel() {
             }
         }
 
-        flowable?.observeOn(MainThreadScheduler.main())?.subscribe(object : SimpleObserver<ServerImageModel>() {
+        flowable?.observeOn(MainThreadScheduler.get())?.subscribe(object : SimpleObserver<ServerImageModel>() {
             override fun onStart() {
                 super.onStart()
                 isRequesting = true
@@ -1753,7 +1754,7 @@ class PhotoViewModel : BaseViewModel() {
                     smartKind.isTarget = false
                     R.string.smart_name_other
                 }
-                smartKind.name = ConfigAccess.getApplicationContext().getString(id)
+                smartKind.name = ConfigAccess.getContext().getString(id)
 
                 smartKindList.add(smartKind)
                 carIds.add(it.carId)

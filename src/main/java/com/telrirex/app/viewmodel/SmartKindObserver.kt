@@ -15,7 +15,7 @@ class SmartKindObserver(private val withLoading: Boolean,
 
 
     override fun onNext(image: ServerImageModel) {
-        UploadImageService.start(ConfigAccess.context, image)
+        UploadImageService.start(ConfigAccess.getContext(), image)
     }
 
     /**

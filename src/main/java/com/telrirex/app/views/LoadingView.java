@@ -142,9 +142,9 @@ public class LoadingView extends ConstraintLayout {
         loadingStub.setVisibility(GONE);
         // The practice task is started only after the user confirms the dialog.
         findViewById(R.id.btn_simulation).setOnClickListener(v -> new ConfirmDialog.Builder(getContext())
-                .setMessage("将在工作台生成一个查勘模拟任务，\n是否继续？").setPositiveText("继续").setOnConfirmListener(() -> {
+                .setMessage("将在工作台生成一个查勘模拟任务，\n是否继续？").setConfirmText("继续").setOnConfirmListener(() -> {
                     ExamApi.startPractice(getContext());
-                }).build().show());
+                }).create().show());
     }
 
     public void setOnRefreshListener(OnClickListener listener) {

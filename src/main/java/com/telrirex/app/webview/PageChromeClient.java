@@ -130,8 +130,8 @@ public class PageChromeClient extends WebChromeClient {
         ScreenUtils.setSystemUiVisible(activity, true);
         ScreenUtils.exitFullScreen(activity);
         ImmersionBar immersionBar = activity.immersionBar;
-        immersionBar.e0(true);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         if (fullscreenContainer == null) {
             return;
         }
@@ -210,7 +210,7 @@ public class PageChromeClient extends WebChromeClient {
         if (fileChooserParams.isCaptureEnabled()) {
             //仅从相机获取
             PictureSelector.create(activity)
-                    .i(picture_library.config.a_2.n())
+                    .openCamera(picture_library.config.PictureMimeType.ofImage())
                     .forResult(909);
         } else {
             showFileChooserDialog();

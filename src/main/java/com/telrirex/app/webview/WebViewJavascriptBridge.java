@@ -112,7 +112,7 @@ public class WebViewJavascriptBridge implements Serializable {
 
     private void dispatchMessage(Map<String, String> messageJSON) {
         String messageJSONString = new JSONObject(messageJSON).toString();
-        LogUtils2.debug("test", "sending:" + messageJSONString);
+        LogUtils2.d("test", "sending:" + messageJSONString);
         final String javascriptCommand = String.format("javascript:WebViewJavascriptBridge._handleMessageFromJava('%s');", escapeForJs(messageJSONString));
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
@@ -143,7 +143,7 @@ public class WebViewJavascriptBridge implements Serializable {
             if (handlerName != null) {
                 handler = this.messageHandlers.get(handlerName);
                 if (handler == null) {
-                    LogUtils2.warn("test", "WVJB Warning: No handler for " + handlerName);
+                    LogUtils2.w("test", "WVJB Warning: No handler for " + handlerName);
                     return;
                 }
             } else {
@@ -159,7 +159,7 @@ public class WebViewJavascriptBridge implements Serializable {
                     }
                 });
             } catch (Exception ex) {
-                LogUtils2.warn("test", "WebViewJavascriptBridge: WARNING: java handler threw. " + ex.getMessage());
+                LogUtils2.w("test", "WebViewJavascriptBridge: WARNING: java handler threw. " + ex.getMessage());
             }
 
         }

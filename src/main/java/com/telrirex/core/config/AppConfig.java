@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import library.Consumer;
-import library.ErrorHandlers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.Interceptor;
 
@@ -78,7 +78,7 @@ public class AppConfig {
     }
 
     public AppConfig setErrorHandler(Consumer<Throwable> handler) {
-        ErrorHandlers.setErrorHandler(handler);
+        RxJavaPlugins.setErrorHandler(handler);
         return this;
     }
 

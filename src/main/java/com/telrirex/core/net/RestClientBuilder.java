@@ -64,7 +64,7 @@ public class RestClientBuilder {
      * Each call replaces the previous body. The content is sent as UTF-8 JSON.
      */
     public final RestClientBuilder raw(String mString) {
-        this.mBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), mString);
+        this.mBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), mString);
         return this;
     }
 

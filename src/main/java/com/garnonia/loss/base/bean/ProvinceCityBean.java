@@ -27,4 +27,17 @@ public class ProvinceCityBean implements Serializable {
     public void setProvinces(List<ProvinceBean> provinces) {
         this.provinces = provinces;
     }
+
+    /**
+     * 省份：与 ItemConfig 同样的 code / name，写入本地地区文件后按 ItemConfig 读回。
+     */
+    public static class ProvinceBean implements Serializable {
+        private String code;
+        private String name;
+    }
+
+    public static class CityBean implements Serializable {
+        private String cityCode;
+        private String cityChineseName;
+    }
 }

@@ -355,6 +355,33 @@ public class RequestCacheBean {
         return lossDetailList;
     }
 
+    /**
+     * Sorts the given rows by loss type into parts ("1"), man powers ("2") and outer repairs
+     * ("3"), as ResponseInitBean.getLossDetails does for the init response.
+     */
+    public LossDetails getLossDetails(List<BaseLossListBean> details) {
+        LossDetails lossDetails = new LossDetails();
+        if (details != null && !details.isEmpty()) {
+            List<LossPartBean> parts = new ArrayList<>();
+            List<LossManPowerBean> manPowers = new ArrayList<>();
+            List<LossRepairBean> outRepairs = new ArrayList<>();
+            for (BaseLossListBean bean : details) {
+                bean.dataSourceToFuzhu();
+                if ("1".equals(bean.getLossType())) {
+                    parts.add(LossPartBean.convertCast(bean));
+                } else if ("2".equals(bean.getLossType())) {
+                    manPowers.add(LossManPowerBean.convertCast(bean));
+                } else if ("3".equals(bean.getLossType())) {
+                    outRepairs.add(LossRepairBean.convertCast(bean));
+                }
+            }
+            lossDetails.setParts(parts);
+            lossDetails.setManPowers(manPowers);
+            lossDetails.setOutRepairs(outRepairs);
+        }
+        return lossDetails;
+    }
+
     public String getOuterFitsSumAmount() {
         return outerFitsSumAmount;
     }

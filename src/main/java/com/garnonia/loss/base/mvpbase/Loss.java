@@ -102,13 +102,13 @@ public class Loss {
 
     public static void startPaicProcess(LossParams lossParams,OnLossListener onLossListener) {
         if (initLossAssessPlatform(lossParams, "2")) return;
-        Class<?> activityClass = SecondPlatformLossRouter.resolveLossActivity(lossParams);
+        Class<?> activityClass = PaicLossRouter.resolvePaicLossActivity(lossParams);
         Loss.startLoss(lossParams, onLossListener, activityClass);
     }
 
     public static void startCcicProcess(LossParams lossParams, OnLossListener onLossListener) {
         if (initLossAssessPlatform(lossParams, "3")) return;
-        Class<?> activityClass = ThirdPlatformLossRouter.resolveLossActivity(lossParams);
+        Class<?> activityClass = CcicLossRouter.resolveCcicLossActivity(lossParams);
         Loss.startLoss(lossParams, onLossListener, activityClass);
     }
 
@@ -121,7 +121,7 @@ public class Loss {
 
     public static void startDjhsProcess(LossParams lossParams, OnLossListener onLossListener) {
         if (initLossAssessPlatform(lossParams, "5")) return;
-        Class<?> activityClass = FifthPlatformLossRouter.resolveLossActivity(lossParams);
+        Class<?> activityClass = TokioLossRouter.resolveTokioLossActivity(lossParams);
 
         Loss.startLoss(lossParams, onLossListener, activityClass);
     }
@@ -171,7 +171,7 @@ public class Loss {
         LogQueue.add("\u8df3\u8f6c\u5b9a\u635f\u4fe1\u606f\u9875\u9762 \u5f00\u59cb");
 
         // Applied before the activity starts so its requests use the chosen environment.
-        EnvironmentSwitcher.apply(lossParams.getaddressFlag());
+        EnvironmentSwitcher.applyEnvironment(lossParams.getaddressFlag());
         Loss.lossParams = lossParams;
         LogReporter.logInfo("\u5b9a\u635f\u521d\u59cb\u5316\u8df3\u8f6c:" + BeanFormatter.format(lossParams) + "--->" + activityClass.getSimpleName());
         Loss.onLossListener = onLossListener;

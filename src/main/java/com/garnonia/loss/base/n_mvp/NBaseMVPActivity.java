@@ -1,5 +1,6 @@
 package com.garnonia.loss.base.n_mvp;
 
+import com.garnonia.loss.base.mvpbase.MvpView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;

@@ -1,5 +1,6 @@
 package com.garnonia.loss.base.n_mvp;
 
+import com.garnonia.loss.base.mvpbase.MvpView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;

@@ -17,6 +17,6 @@ class ClearClickListener implements View.OnClickListener {
         activity.results.clear();
         activity.resultAdapter.notifyDataSetChanged();
         // -1 makes confirm clicks do nothing until a new row is selected.
-        activity.updateSelectedPosition(-1);
+        activity.setSelectedPosition(-1);
     }
 }

@@ -136,7 +136,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
     this.resultAdapter.notifyDataSetChanged();
   }
 
-  private void setSelectedPosition(int position) {
+  void setSelectedPosition(int position) {
     selectedPosition = position;
     confirmButton.setEnabled(position != -1);
   }

@@ -20,7 +20,7 @@ import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
 import com.garnonia.loss.base.bean.ItemConfig;
-import com.garnonia.loss.base.utils.json.GsonHelper2;
+import com.garnonia.loss.base.utils.JsonHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class CommonUtils {
     private static final String TAG = CommonUtils.class.getSimpleName();
     public static final ThreadPoolExecutor threadPool;
-    public static final View.OnKeyListener onKeyListener = new DefaultOnKeyListener();
+    public static final View.OnKeyListener onKeyListener = new DotDeleteGuard();
     static int MAX_SCALE  = 2;
     static int  MIN_SCALE = 9;
     //快速点击
@@ -127,11 +127,11 @@ public class CommonUtils {
         try {
             // The region file on disk takes priority. An empty file or an IOException falls back
             // to the bundled asset. Gson parse errors are not caught here.
-            String json = FileHelper.readFile(FileHelper.getRegionFile().getAbsolutePath());
+            String json = FileUtils.readFile(FileUtils.getRegionFile().getAbsolutePath());
             if(TextUtils.isEmpty(json)){
                 regionList = readItemConfigs(context, Constants.ITEM_CONFIG_PROVINCE_PATH);
             }else {
-                regionList = (List<ItemConfig>) GsonHelper2.getInstance().fromJson(json, new ItemConfigListToken().getType());
+                regionList = (List<ItemConfig>) JsonHelper.getInstance().fromJson(json, new ItemConfigListToken().getType());
             }
         } catch (IOException e) {
             e.printStackTrace();

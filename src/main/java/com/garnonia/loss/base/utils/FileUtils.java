@@ -27,7 +27,7 @@ public class FileUtils {
     public static final String EXTERNAL_STORAGE_PATH = Environment
             .getExternalStorageDirectory() + FILE_SEPARATOR;
 
-    public static File getProvinceTempFile() {
+    public static File getRegionFile() {
         File tempDir = new File(Environment.getExternalStorageDirectory(),
                 "temp_");
         if (!tempDir.exists()) {

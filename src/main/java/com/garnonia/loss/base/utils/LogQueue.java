@@ -14,7 +14,7 @@ public class LogQueue implements Destroyable {
 
     public static final AtomicBoolean enabled = new AtomicBoolean(false);
 
-    public static void enqueue(final String message) {
+    public static void add(final String message) {
         messageQueue.offer(buildEntry(message));
     }
 
@@ -22,4 +22,8 @@ public class LogQueue implements Destroyable {
         return "TimeMillis : " + System.currentTimeMillis() + " , message : " + message;
     }
 
+    @Override
+    public void destroy() {
+        messageQueue.clear();
+    }
 }

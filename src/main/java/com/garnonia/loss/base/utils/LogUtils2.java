@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class LogUtils2 {
 
-    public static void print(String mod, String log) {
+    public static void log(String mod, String log) {
         AppUtils aUtils = AppUtils.getInstance();
         if (aUtils.isDebuggable()) {
             Log.i("Loss", mod + "-->" + log);

@@ -16,7 +16,7 @@ public class LossDetailsUtils {
     /**
      * 合并两个LossDetails
      */
-    public static LossDetails merge(LossDetails lossDetails1, LossDetails lossDetails2) {
+    public static LossDetails mergeDetails(LossDetails lossDetails1, LossDetails lossDetails2) {
         LossDetails result = new LossDetails();
         List<LossPartBean> parts = new ArrayList<>();
         if (lossDetails1 != null && lossDetails1.getParts() != null) {
@@ -53,7 +53,7 @@ public class LossDetailsUtils {
     /**
      * 根据 source 拆分到 items 和 picItems 进行操作
      */
-    public static void split(LossDetails source, LossDetails items, LossDetails picItems) {
+    public static void mergeLossDetails(LossDetails source, LossDetails items, LossDetails picItems) {
         // 处理Parts
         List<LossPartBean> allParts = source.getParts();
         List<LossPartBean> itemParts = new ArrayList<>();

@@ -25,7 +25,7 @@ class RsaSignatureUtils {
      * @throws NoSuchAlgorithmException 如果指定的加密算法不存在
      * @throws InvalidKeySpecException 如果指定的 Key 不合法
      */
-    public static PrivateKey generatePrivateKey(KeySpec keySpec) throws NoSuchAlgorithmException,
+    public static PrivateKey getPrivateKey(KeySpec keySpec) throws NoSuchAlgorithmException,
             InvalidKeySpecException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
@@ -84,7 +84,7 @@ class RsaSignatureUtils {
      * @throws NoSuchAlgorithmException 如果指定的加密算法不存在
      * @throws InvalidKeySpecException 如果指定的 Key 不合法
      */
-    public static PublicKey generatePublicKey(KeySpec keySpec) throws NoSuchAlgorithmException, InvalidKeySpecException {
+    public static PublicKey getPublicKey(KeySpec keySpec) throws NoSuchAlgorithmException, InvalidKeySpecException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
         return publicKey;

@@ -196,7 +196,7 @@ public class LoadDialogFragment extends DialogFragment {
             return this;
         }
 
-        public Builder setCancelable2(boolean c) {
+        public Builder setCancelable(boolean c) {
             cancelable = c;
             return this;
         }

@@ -25,7 +25,7 @@ class FitImageCallback extends BasePresenter<CarLossDataModel, CarLossView>.Load
         // responseFit must be non-null. A null or empty image string shows the empty-state
         // message.
         if (TextUtils.isEmpty(responseFit.getImageBase64Str())) {
-            ((CarLossView) this.presenter.view).showEmpty("暂无图片");
+            ((CarLossView) this.presenter.view).showToast("暂无图片");
         } else {
             ((CarLossView) this.presenter.view).showUniqueImage(responseFit.getImageBase64Str(), this.imageTag);
         }

@@ -52,7 +52,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
     }
 
     @Override
-    public void showImage(String s, final String imageId) {
+    public void searchByCompensationWay(String s, final String imageId) {
         // The image id is not part of the request. It is only handed to the callback for use with
         // the result.
         RequestUniZsImgVO requestUniZsImgVO=new RequestUniZsImgVO(model.getSiteCode(),model.getSerial(),s,model.getAccessUm());
@@ -60,20 +60,20 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
     }
 
     @Override
-    public void showError(String code) {
+    public void queryPartsByCategory(String code) {
         // Loads the car structure list for the given category code.
-        model.queryCarStructureByCategory(code, new CarStructureCallback(this, "alad/mobile/EFitsAction/getCarStrctureListByCarCategoryCode"));
+        model.queryCarStructureByCategory(code, new PartListCallback(this, "alad/mobile/EFitsAction/getCarStrctureListByCarCategoryCode"));
     }
 
     @Override
-    public void loadOuterCarStructure(String code) {
+    public void queryOutRepairsByCategory(String code) {
         // Same request path as the structure load above, but the response goes to the
         // outer-structure callback.
-        model.queryOuterCarStructureByCategory(code, new OuterCarStructureCallback(this, "alad/mobile/EFitsAction/getCarStrctureListByCarCategoryCode"));
+        model.queryCarStructureByCategoryCode(code, new PartCheckCallback(this, "alad/mobile/EFitsAction/getCarStrctureListByCarCategoryCode"));
     }
 
     @Override
-    public void showToast(String carCategoryCode) {
+    public void queryManPowersByCategory(String carCategoryCode) {
         // Loads the manpower groups for the given car category code.
         model.queryManPowerGroup(carCategoryCode, new PowerListCallback(this, "alad/mobile/EManpowerAction/getManpowerGroupInfo"));
     }
@@ -101,7 +101,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
         requestCarLossDetailQueryDTO.setOuterGarageRuleCustom(model.getCustomRule());
         // The view fills the request after the fields above are set. Any field it writes replaces
         // the value set here.
-        view.fillQueryRequest(requestCarLossDetailQueryDTO,model);
+        view.loadFitsPrices(requestCarLossDetailQueryDTO,model);
         // The current part list is passed to the callback along with the request.
         model.queryFitsPrices(requestCarLossDetailQueryDTO, new FitsChoiceCallback(this, "alad/mobile/EFitsAction/getFitsPricesInfoList", partBeans));
     }
@@ -123,7 +123,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
         requestManPowerDTO.setIdDcCarSeries(cacheLossInfo.getCarModel().getIdDcCarSeries());
         requestManPowerDTO.setOuterGarageRuleCustom(model.getCustomRule());
         requestManPowerDTO.setLossSeqNo(model.getSerial());
-        view.fillManPowerQueryRequest(requestManPowerDTO,model);
+        view.loadManPowers(requestManPowerDTO,model);
         model.queryManPowers(requestManPowerDTO, new ManPowerChoiceCallback(this, "alad/mobile/EManpowerAction/getManpowerInfoList", manPowerBeans));
     }
 
@@ -146,8 +146,8 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
         requestCarLossDetailQueryDTO.setIdDcInsuranceGarageRule(cacheLossInfo.getGarage().getIdDcInsuranceGarageRule());
         requestCarLossDetailQueryDTO.setIsUseSecondaryPriceAreaFactor(cacheLossInfo.getIsUseSecondaryPriceAreaFactor());
         requestCarLossDetailQueryDTO.setOuterGarageRuleCustom(model.getCustomRule());
-        view.fillQueryRequest(requestCarLossDetailQueryDTO,model);
-        model.queryOutRepairFitsPrices(requestCarLossDetailQueryDTO, new OuterRepairChoiceCallback(this, "alad/mobile/EFitsAction/getOutRepairFitsPricesInfoList", repairBeans));
+        view.loadFitsPrices(requestCarLossDetailQueryDTO,model);
+        model.queryOutRepairFitsPrices(requestCarLossDetailQueryDTO, new OuterChoiceCallback(this, "alad/mobile/EFitsAction/getOutRepairFitsPricesInfoList", repairBeans));
     }
 
     @Override
@@ -169,10 +169,10 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
             requestSearchDTO.setVinParseType(Constants.vinParseType);
             requestSearchDTO.setIsUseSecondaryPriceAreaFactor(cacheLossInfo.getIsUseSecondaryPriceAreaFactor());
             requestSearchDTO.setOuterGarageRuleCustom(model.getCustomRule());
-            view.fillSearchRequest(requestSearchDTO,model);
-            model.searchFitsPrices(requestSearchDTO, new SearchFitsCallback(this, "alad/mobile/EFitsAction/getFitsPricesInfoListByParam", partBeans));
+            view.searchFitsPricesResult(requestSearchDTO,model);
+            model.searchFitsPrices(requestSearchDTO, new FitsSearchCallback(this, "alad/mobile/EFitsAction/getFitsPricesInfoListByParam", partBeans));
         }else {
-            view.showMessage(view.getString(R.string.loss_detail_search_part_params));
+            view.showToast(view.getString(R.string.loss_detail_search_part_params));
         }
     }
 
@@ -191,10 +191,10 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
             requestSearchDTO.setModelCode(cacheLossInfo.getCarModel().getModelCode());
             requestSearchDTO.setIdDcInsuranceGarageRule(cacheLossInfo.getGarage().getIdDcInsuranceGarageRule());
             requestSearchDTO.setOuterGarageRuleCustom(model.getCustomRule());
-            view.fillSearchManPowerRequest(requestSearchDTO,model);
-            model.searchManPowers(requestSearchDTO, new SearchManPowerCallback(this, "alad/mobile/EManpowerAction/getManpowerInfoListByParam", manPowerBeans));
+            view.searchManPowersResult(requestSearchDTO,model);
+            model.searchManPowers(requestSearchDTO, new ManPowerSearchCallback(this, "alad/mobile/EManpowerAction/getManpowerInfoListByParam", manPowerBeans));
         }else {
-            view.showMessage(view.getString(R.string.loss_detail_search_manpower_params));
+            view.showToast(view.getString(R.string.loss_detail_search_manpower_params));
         }
     }
 
@@ -216,15 +216,15 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
             requestSearchDTO.setVinParseType(Constants.vinParseType);
             requestSearchDTO.setIsUseSecondaryPriceAreaFactor(cacheLossInfo.getIsUseSecondaryPriceAreaFactor());
             requestSearchDTO.setOuterGarageRuleCustom(model.getCustomRule());
-            view.fillSearchRequest(requestSearchDTO,model);
-            model.searchOutRepairFitsPrices(requestSearchDTO, new SearchOutRepairCallback(this, "alad/mobile/EFitsAction/getOutRepairFitsPricesInfoListByParam", repairBeans));
+            view.searchFitsPricesResult(requestSearchDTO,model);
+            model.searchOutRepairFitsPrices(requestSearchDTO, new OuterSearchCallback(this, "alad/mobile/EFitsAction/getOutRepairFitsPricesInfoListByParam", repairBeans));
         }else {
-            view.showMessage(view.getString(R.string.loss_detail_search_repair_params));
+            view.showToast(view.getString(R.string.loss_detail_search_repair_params));
         }
     }
 
     @Override
-    public void updateLossItem(String itemCode, String originalCode, final String carModelCode) {
+    public void searchByPartCode(String itemCode, String originalCode, final String carModelCode) {
         // The car model code is not part of the request. It is only handed to the callback.
         RequestUniqueFit requestUniqueFit=new RequestUniqueFit(model.getSiteCode(),model.getSerial(),itemCode,originalCode,model.getVin());
         model.getUniqueMjImage(requestUniqueFit, new UniqueFitImageCallback(this, "alad/mobile/ECarAction/getUniqueMJImageInfo", carModelCode));
@@ -267,7 +267,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
         internal.setAccessUm(this.model.getAccessUm());
         internal.setLossSeqNo(this.model.getSerial());
         internal.setOuterGarageRuleCustom(this.model.getCustomRule());
-        view.fillPartCarryRequest( internal,this.model);
+        view.loadRelativeManPowers( internal,this.model);
 
         // The response is handled with the same details object whose lists were sent above.
         this.model.queryRelativeManPowers(new RequestPartCarry(internal), new WorkTimeCallback(this, "alad/mobile/EManpowerAction/getRelativeManpowerInfoList",
@@ -406,7 +406,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
 
             model.checkCanAdd(pointCheckOut, new ChoiceFitsCallback(this,"alad/mobile/EDamageAction/checkMaterialAndManpowerIsCanAdd",rep,position));
         }else {
-            view.addCheckedFits(rep,position);
+            view.showFitsChoice(rep,position);
         }
     }
 
@@ -526,7 +526,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
             pointCheckOut.setSelectedDcLossDetailList(selectedDcLossDetailList);
             model.checkCanAddRepair(pointCheckOut, new ChoiceOuterCallback(this,"alad/mobile/EDamageAction/checkMaterialAndManpowerIsCanAdd",rep,position));
         }else {
-            view.addCheckedOuter(rep,position);
+            view.showOuterChoice(rep,position);
         }
     }
 
@@ -642,7 +642,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
 
             model.checkCanAddOther(pointCheckOut, new ChoiceManPowerCallback(this,"alad/mobile/EDamageAction/checkMaterialAndManpowerIsCanAdd",rep,position));
         }else {
-            view.addCheckedManPower(rep,position);
+            view.showManPowerChoice(rep,position);
         }
     }
 
@@ -712,14 +712,14 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
             ResponseChoiceFits frep0=responseChoiceFits.get(i);
             // Every response item first takes its checked type from its own discount standard
             // type. A match below then replaces it with the selected part's standard.
-            frep0.setCheckedType(CommonUtils.toInt(frep0.getFitsDiscoutStandardType()));
+            frep0.setCheckedType(CommonUtils.parseIntOrNegative(frep0.getFitsDiscoutStandardType()));
             for(int j=0;j<partBeans.size()-1;j++){
                 LossPartBean urep=partBeans.get(j);
                 if(frep0.getFitsCode().equals(urep.getLossItemCode())
                         &&frep0.getOriginalFitsCode().equals(urep.getOriginalCode())
                         &&frep0.getFitsName().equals(urep.getLossName())){
                     frep0.setChecked(true);
-                    frep0.setCheckedType(CommonUtils.toInt(urep.getFitsDiscountStandard()));
+                    frep0.setCheckedType(CommonUtils.parseIntOrNegative(urep.getFitsDiscountStandard()));
                     frep0.setIsPictureLoss(urep.getIsPictureLoss());
                     frep0.setIsHistoryLoss(urep.getIsHistoryLoss());
                     // The response's own standard type is also overwritten on a match, so it now
@@ -740,7 +740,7 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
      * @param details  details
      * @return LossPartBean
      */
-    private LossPartBean mergePartPricing(LossPartBean u,LossDetails details) {
+    LossPartBean mergePartPricing(LossPartBean u,LossDetails details) {
         // Only selected parts before the last one are searched. An empty parts list makes subList
         // throw. When several parts match, the last match's values are the ones kept.
         List<LossPartBean> lossPartBeans=details.getParts().subList(0,details.getParts().size()-1);
@@ -846,16 +846,16 @@ public class PointSelectPresenter extends BasePresenter<CarLossDataModel, CarLos
     }
 
     // 对工时的金额取整
-    private void roundManPowerAmount(LossManPowerBean bean) {
+    void roundManPowerAmount(LossManPowerBean bean) {
         // Rounding is left to LossAmountUtils and only happens when the platform has amount
         // rounding turned on.
         if(PlatformUtils.isAmountRoundingEnabled()){
-            LossAmountUtils.roundManPowerAmount(bean);
+            LossAmountUtils.roundLossCompanyAmount(bean);
         }
     }
 
     // 对外修的金额取整
-    private void roundRepairAmount(LossRepairBean bean) {
+    void roundRepairAmount(LossRepairBean bean) {
         // Only the company amount of a repair is rounded. If formatting fails, the amount is left
         // as it was.
         if(PlatformUtils.isAmountRoundingEnabled()){

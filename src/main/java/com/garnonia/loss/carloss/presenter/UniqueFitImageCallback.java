@@ -29,7 +29,7 @@ class UniqueFitImageCallback extends BasePresenter<CarLossDataModel, CarLossView
         // responseFit must be non-null. A null or empty image string shows the empty-state message
         // instead of an image.
         if (TextUtils.isEmpty(responseFit.getImageBase64Str())) {
-            ((CarLossView) this.presenter.view).showEmpty("暂无图片");
+            ((CarLossView) this.presenter.view).showToast("暂无图片");
         } else {
             ((CarLossView) this.presenter.view).showUniqueImage(responseFit.getImageBase64Str(), this.imageTag);
         }

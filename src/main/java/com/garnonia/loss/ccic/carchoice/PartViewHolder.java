@@ -60,7 +60,7 @@ public class PartViewHolder extends LossItemHolder {
             // The rate is parsed leniently and formatted as money.
             setViewVisibilityAndClear(R.id.manage_price_rate_text,View.VISIBLE);
             setViewVisibilityAndClear(R.id.manage_price_rate,View.VISIBLE);
-            setTextSafe((TextView) findView(R.id.manage_price_rate), CommonUtils.formatMoney(CommonUtils.parseDoubleSafe(bean.getFitsFeeRate())));
+            setTextSafe((TextView) findViewCached(R.id.manage_price_rate), CommonUtils.formatMoney(CommonUtils.parseDoubleSafe(bean.getFitsFeeRate())));
         }else{
             setViewVisibilityAndClear(R.id.manage_price_rate_text,View.GONE);
             setViewVisibilityAndClear(R.id.manage_price_rate,View.GONE);

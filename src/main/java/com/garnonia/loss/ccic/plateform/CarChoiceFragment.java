@@ -61,7 +61,7 @@ public class CarChoiceFragment extends BaseMVPFragment implements View.OnClickLi
     }
 
     @Override
-    protected CarChoicePresenter createPresenter() {
+    protected com.garnonia.loss.base.mvpbase.MvpPresenter createPresenter() {
         return null;
     }
 

@@ -318,7 +318,7 @@ public abstract class CarClickActivity extends
      * Unlike findManPower, this compares code, original code and name exactly, with case. It also
      * skips the trailing element and returns null when nothing matches.
      */
-    private LossPartBean findPart(ResponseChoiceFits fits) {
+    LossPartBean findPart(ResponseChoiceFits fits) {
         if (lossDetails != null) {
             List<LossPartBean> list = lossDetails.getParts();
             for (int i = 0; i < list.size() - 1; i++) {

@@ -24,7 +24,7 @@ class ConfirmFitsCallback implements ReverseLeakageDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         if (confirm) {
-            activity.showFitsChoice(fits, index);
+            activity.onFitsChecked(fits, index);
         }
         dialog.dismiss();
     }

@@ -43,6 +43,16 @@ public class PlatformPresenter extends BasePresenter<PlateformDataSource, CarCho
     model = new CarChoiceModelImpl();
   }
 
+  /**
+   * The loading callback bound to this presenter's view, so the callbacks of this package can
+   * extend PlatformPresenter.LoadingCallback.
+   */
+  abstract class LoadingCallback<T> extends BasePresenter<PlateformDataSource, CarChoiceView>.LoadingCallback<T> {
+    LoadingCallback(String requestTag) {
+      super(requestTag);
+    }
+  }
+
   // ~ Methods
   // ============================================================================================================
 
@@ -590,7 +600,7 @@ public class PlatformPresenter extends BasePresenter<PlateformDataSource, CarCho
    * Rounds the company amount to whole units, and only when integer amounts are on. If formatting
    * throws, the old value is kept.
    */
-  private void normalizeRepair(LossRepairBean repairBean) {
+  void normalizeRepair(LossRepairBean repairBean) {
     if (PlatformUtils.isIntegerAmount()) {
       String tmp = repairBean.getLossCompanyAmount();
       try {
@@ -604,17 +614,17 @@ public class PlatformPresenter extends BasePresenter<PlateformDataSource, CarCho
   /**
    * 定损价格精确到整数
    */
-  private void normalizeManPower(LossManPowerBean manPowerBean) {
+  void normalizeManPower(LossManPowerBean manPowerBean) {
     // Rounding happens only in integer-amount mode and is left to LossAmountUtils.
     if (PlatformUtils.isIntegerAmount()) {
-      LossAmountUtils.roundAmount(manPowerBean);
+      LossAmountUtils.roundLossCompanyAmount(manPowerBean);
     }
   }
 
   /**
    * 同步已选配件的点信息，定损价格精确到整数
    */
-  private void mergePartDetails(LossPartBean fitsBean, LossDetails listDetail) {
+  void mergePartDetails(LossPartBean fitsBean, LossDetails listDetail) {
     //设置配件搭载的点信息
     List<LossPartBean> list = listDetail.getParts().subList(0, listDetail.getParts().size() - 1);
     // Copies point info from any selected part with the same item code, original code and name,

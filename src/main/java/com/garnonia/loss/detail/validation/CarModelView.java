@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface CarModelView extends MvpView {
 
-    void showLoading();
+    void dismissDialog();
 
     void showMessage(String message);
 

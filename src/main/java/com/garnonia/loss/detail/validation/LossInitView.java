@@ -95,7 +95,7 @@ public interface LossInitView extends MvpView {
 
     boolean isSubmittable();
 
-    void dispatchAction(String message);
+    void setModelText(String message);
 
     void showWarning(String message);
 

@@ -20,7 +20,7 @@ public interface LossMainView extends MvpPresenter<LossInitView> {
 
     void setLoading(boolean loading);
 
-    void showDetails(LossDetails lossDetails);
+    void showLossDetails(LossDetails lossDetails);
 
     boolean isReady();
 

@@ -55,7 +55,7 @@ class CacheLoadCallback extends BasePresenter<LossRequestView, LossInitView>.Loa
         if (resultCode2 == 0) {
             LossDetails lossDetails;
             if (isSave) {
-                owner.view.showMessage("保存成功");
+                owner.view.showToast("保存成功");
                 if (owner.model.getOnLossListener() == null) return;
                 owner.model.getOnLossListener().onDone(owner.model.getSerial(), "01");
             } else {
@@ -69,7 +69,7 @@ class CacheLoadCallback extends BasePresenter<LossRequestView, LossInitView>.Loa
                     // reaches the model.
                     if (PlatformUtils.isManPowerAdjustMode() && lossDetails.getManPowers() != null) {
                         for (LossManPowerBean manPowerBean : lossDetails.getManPowers()) {
-                            LossAmountUtils.updateManPower(manPowerBean);
+                            LossAmountUtils.roundLossCompanyAmount(manPowerBean);
                         }
                     }
                     owner.model.setLossLists(lossDetails.getParts(), lossDetails.getManPowers(), lossDetails.getOutRepairs(), requestBean.getLossDetailList(), false, owner.loadingFlag);
@@ -103,7 +103,7 @@ class CacheLoadCallback extends BasePresenter<LossRequestView, LossInitView>.Loa
                 }
                 owner.view.clearCache();
             } else {
-                owner.view.showMessage("保存成功");
+                owner.view.showToast("保存成功");
                 if (owner.model.getOnLossListener() != null) {
                     owner.model.getOnLossListener().onDone(owner.model.getSerial(), "01");
                 }

@@ -21,7 +21,7 @@ class CarModelByVinCallback extends BasePresenter<LossDataView, CarModelView>.Lo
     @Override
     public void onResponse(int code, String msg, ResponseCarModel responseCarModel) {
         if (code != 200) {
-            EnvironmentSwitcher.setVinType("06");
+            EnvironmentSwitcher.setVinParseType("06");
             presenter.view.hideLoading();
         }
         presenter.view.showToast(msg);
@@ -36,11 +36,11 @@ class CarModelByVinCallback extends BasePresenter<LossDataView, CarModelView>.Lo
                     presenter.requestLandModelInfo(cacheInfo);
                 } else {
                     String type = "07";
-                    if (CommonUtils.isFlagOn(responseCarModel.getIsHandleVinBySeries())) {
-                        EnvironmentSwitcher.setVinType("07");
+                    if (CommonUtils.isYes(responseCarModel.getIsHandleVinBySeries())) {
+                        EnvironmentSwitcher.setVinParseType("07");
                     } else {
                         type = "02";
-                        EnvironmentSwitcher.setVinType("02");
+                        EnvironmentSwitcher.setVinParseType("02");
                     }
                     presenter.view.showCarModel(responseCarModel, true, type);
                 }
@@ -51,7 +51,7 @@ class CarModelByVinCallback extends BasePresenter<LossDataView, CarModelView>.Lo
 
     @Override
     public void onResponse(int code, String msg, String null1) {
-        EnvironmentSwitcher.setVinType("06");
+        EnvironmentSwitcher.setVinParseType("06");
         presenter.view.hideLoading();
         if (code != 200) {
             if (PlatformUtils.isLandVinEnabled()) {

@@ -17,10 +17,10 @@ class CarModelCallback extends BasePresenter<LossDataView, CarModelView>.Loading
     @Override
     protected void onSuccess(ResponseCarModel responseCarModel) {
         String type ="07";
-        if (responseCarModel != null && CommonUtils.isFlagOn(responseCarModel.getIsHandleVinBySeries())) {
-            EnvironmentSwitcher.setVinType("07");
+        if (responseCarModel != null && CommonUtils.isYes(responseCarModel.getIsHandleVinBySeries())) {
+            EnvironmentSwitcher.setVinParseType("07");
         } else {
-            EnvironmentSwitcher.setVinType("02");
+            EnvironmentSwitcher.setVinParseType("02");
             type = "02";
         }
         presenter.view.showCarModel(responseCarModel, true, type);

@@ -64,7 +64,7 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
   }
 
   public static interface LossDetailsCallback {
-    void onSuccess(LossDetails arg1);
+    void onLossDetails(LossDetails arg1);
   }
 
   private void recordVinBuriedPoint(CacheBean cacheBean) {
@@ -78,10 +78,10 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
       cacheBuriedVinBean.setRemark(this.cacheLossInfo.getCarModel().getRemark());
     }
 
-    model.saveCache(cacheBean, new VinBuriedPointCallback(this, "alad/mobile/EDamageAction/saveVinBuriedPointRecord"));
+    model.saveCache(cacheBean, new EmptyCallback2(this, "alad/mobile/EDamageAction/saveVinBuriedPointRecord"));
   }
 
-  private void applyInitData(ResInitBeanCoat initBean, ResponseInitBean lossInfoBean, CacheLossInfo cacheLossInfo) {
+  void applyInitData(ResInitBeanCoat initBean, ResponseInitBean lossInfoBean, CacheLossInfo cacheLossInfo) {
     view.applyInitCoat(initBean, lossInfoBean);
     view.appendValue(lossInfoBean.getProvinceName(), lossInfoBean.getCityName());
     view.setAutoSave(CommonUtils.isYes(lossInfoBean.getIsOCRSwitch()));
@@ -106,7 +106,7 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
     if(modelBean != null) {
       view.openLink(modelBean.getModelName());
       view.showNotice(modelBean.getGroupName());
-      view.dispatchAction(modelBean.getSeriesName());
+      view.setModelText(modelBean.getSeriesName());
       view.validateInput(modelBean.getCarCategoryName());
       view.selectOption(modelBean.getBrandName());
     }
@@ -119,22 +119,22 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
     view.applyCarModel(lossInfoBean, initBean.getModelInfo(), cacheLossInfo);
   }
 
-  private void recordVinParseType(ResponseCarModel modelBean, String modelCode) {
+  void recordVinParseType(ResponseCarModel modelBean, String modelCode) {
     // modelCode must not be null, since it is upper-cased before the compare. Both "y" and "Y"
     // count as yes.
     if("Y".equals(modelCode.toUpperCase())) {
       if(TextUtils.isEmpty(Constants.vinParseType)) {
-        EnvironmentSwitcher.setParseType("01");
+        EnvironmentSwitcher.setVinParseType("01");
       }
 
       // This runs after the "01" default, so a known model name always leaves the parse type at
       // "03".
       if((modelBean != null) && (!TextUtils.isEmpty(modelBean.getModelName()))) {
-        EnvironmentSwitcher.setParseType("03");
+        EnvironmentSwitcher.setVinParseType("03");
       }
     }
     else if(TextUtils.isEmpty(Constants.vinParseType)) {
-      EnvironmentSwitcher.setParseType("01");
+      EnvironmentSwitcher.setVinParseType("01");
     }
   }
 
@@ -142,29 +142,29 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
    * Returns one code from 1 to 5 for each non-empty field, in ascending order. For example, only
    * fields 2 and 5 set gives [2, 5]. A null bean gives an empty array.
    */
-  private Integer[] collectFitsDiscountCodes(RequestCacheBean.FitsDiscountStandardCodeMapBean bean) {
+  Integer[] collectFitsDiscountCodes(RequestCacheBean.FitsDiscountStandardCodeMapBean bean) {
     List lossParts = new ArrayList();
     if(bean == null) {
       return new Integer[0];
     }
 
-    if(!TextUtils.isEmpty(bean.get_$1())) {
+    if(!TextUtils.isEmpty(bean.getCode1())) {
       lossParts.add(Integer.valueOf(1));
     }
 
-    if(!TextUtils.isEmpty(bean.get_$2())) {
+    if(!TextUtils.isEmpty(bean.getCode2())) {
       lossParts.add(Integer.valueOf(2));
     }
 
-    if(!TextUtils.isEmpty(bean.get_$3())) {
+    if(!TextUtils.isEmpty(bean.getCode3())) {
       lossParts.add(Integer.valueOf(3));
     }
 
-    if(!TextUtils.isEmpty(bean.get_$4())) {
+    if(!TextUtils.isEmpty(bean.getCode4())) {
       lossParts.add(Integer.valueOf(4));
     }
 
-    if(!TextUtils.isEmpty(bean.get_$5())) {
+    if(!TextUtils.isEmpty(bean.getCode5())) {
       lossParts.add(Integer.valueOf(5));
     }
 
@@ -357,7 +357,7 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
     }
 
     if(chaiSize < 1) {
-      callback.onSuccess(lossDetails);
+      callback.onLossDetails(lossDetails);
       return;
     }
 
@@ -462,7 +462,7 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
       // True only in init-loss mode with no dealer code, no garage code and an empty formatted
       // outer garage rule. With no LossParams this returns false.
       if(CommonUtils.isYes(Constants.ISINITLOSS) && TextUtils.isEmpty(lossParams.getCarDealerCode()) && TextUtils.isEmpty(lossParams.getGarageCode()) && TextUtils.isEmpty(
-          BeanFormatter.formatGarageRule(data.getOuterGarageRuleCustom()))) {
+          BeanFormatter.format(data.getOuterGarageRuleCustom()))) {
         return true;
       }
     }
@@ -500,7 +500,7 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
       // True only when neither init-loss nor history mode is on, there are no loss items, and no
       // dealer, garage or outer rule is given.
       if(!CommonUtils.isYes(Constants.ISINITLOSS) && !CommonUtils.isYes(Constants.ISLOSSHIS) && (lossParams.getLossItemList() == null || lossParams.getLossItemList().isEmpty()) && TextUtils.isEmpty(lossParams.getCarDealerCode()) && TextUtils.isEmpty(lossParams.getGarageCode()) && TextUtils
-          .isEmpty(BeanFormatter.formatGarageRule(data.getOuterGarageRuleCustom()))) {
+          .isEmpty(BeanFormatter.format(data.getOuterGarageRuleCustom()))) {
         return true;
       }
     }

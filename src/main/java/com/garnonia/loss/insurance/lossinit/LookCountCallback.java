@@ -38,7 +38,7 @@ class LookCountCallback extends BasePresenter<LossRequestView, LossInitView>.Loa
             Constants.operatorTimes = lookCount.getOperatorTimes();
             owner.setTabState(0, withSave, withReset);
         } else {
-            owner.view.showToast(R.string.loss_toast_loss_count);
+            owner.view.showToastRes(R.string.loss_toast_loss_count);
         }
     }
 }

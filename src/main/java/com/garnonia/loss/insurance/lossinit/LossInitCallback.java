@@ -141,7 +141,7 @@ class LossInitCallback extends BasePresenter<LossRequestView, LossInitView>.Load
     public void onFailure(IOException e) {
         super.onFailure(e);
         Log.d("devuser", "onFailure: 333");
-        owner.view.showError("初始化错误,请重新初始化");
+        owner.view.showErrorState("初始化错误,请重新初始化");
     }
 
     /**
@@ -150,6 +150,6 @@ class LossInitCallback extends BasePresenter<LossRequestView, LossInitView>.Load
     @Override
     public void onResponse(int statuCode, String stringData, String erroInfo) {
         super.onResponse(statuCode, stringData, erroInfo);
-        owner.view.onInitResult(200 == statuCode);
+        owner.view.setEditable(200 == statuCode);
     }
 }

@@ -63,6 +63,6 @@ class ManPowerCallback extends BasePresenter<LossRequestView, LossInitView>.Load
     public void onFinish(){
         super.onFinish();
         // Notified after super.onFinish. If no list arrived, lossDetails is passed on unchanged.
-        finishListener.onLossDetailsReady(lossDetails);
+        finishListener.onLossDetails(lossDetails);
     }
 }

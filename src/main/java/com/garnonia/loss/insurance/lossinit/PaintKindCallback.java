@@ -35,7 +35,7 @@ class PaintKindCallback extends BasePresenter<LossRequestView, LossInitView>.Loa
     @Override
     public void onFailure(IOException e) {
         super.onFailure(e);
-        owner.view.showError("3A查询失败");
+        owner.view.showErrorState("3A查询失败");
         owner.view.applyPaintKind(null, paintKindCallback, null);
     }
 }

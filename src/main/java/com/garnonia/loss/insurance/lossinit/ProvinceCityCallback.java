@@ -3,7 +3,7 @@ package com.garnonia.loss.insurance.lossinit;
 import com.garnonia.loss.base.bean.ProvinceCityBean;
 import com.garnonia.loss.base.mvpbase.BasePresenter;
 import com.garnonia.loss.base.utils.FileUtils;
-import com.garnonia.loss.base.utils.json.GsonHelper2;
+import com.garnonia.loss.base.utils.JsonHelper;
 import com.garnonia.loss.detail.validation.CarModelView;
 import com.garnonia.loss.detail.validation.LossDataView;
 
@@ -20,7 +20,7 @@ class ProvinceCityCallback extends BasePresenter<LossDataView, CarModelView>.Loa
     protected void onSuccess(ProvinceCityBean o) {
         if (o != null && o.getProvinces() != null) {
             try {
-                FileUtils.writeFile(FileUtils.getRegionFile().getAbsolutePath(), GsonHelper2.getInstance().toJson(o.getProvinces()), false);
+                FileUtils.writeFile(FileUtils.getRegionFile().getAbsolutePath(), JsonHelper.getInstance().toJson(o.getProvinces()), false);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ class UniqueFitCallback extends BasePresenter<LossRequestView, LossInitView>.Loa
     @Override
     public void onSuccess(ResponseUniqueFit uniqueFit) {
         if (TextUtils.isEmpty(uniqueFit.getImageBase64Str())) {
-            owner.view.showMessage("暂无图片");
+            owner.view.showToast("暂无图片");
         } else {
             owner.view.setKeyValue(uniqueFit.getImageBase64Str(), imageType);
         }

@@ -25,7 +25,7 @@ class UniqueFitImageCallback extends BasePresenter<LossRequestView, LossInitView
     @Override
     protected void onSuccess(ResponseUniqueFit uniqueFit) {
         if (TextUtils.isEmpty(uniqueFit.getImageBase64Str())) {
-            owner.view.showMessage("暂无图片");
+            owner.view.showToast("暂无图片");
         } else {
             owner.view.setKeyValue(uniqueFit.getImageBase64Str(), imageType);
         }

@@ -170,7 +170,7 @@ public class VinPresenter extends BasePresenter<LossDataView, CarModelView> impl
     @Override
     public boolean checkInput(String vin, boolean toast) {
         if (!TextUtils.isEmpty(vin)) {
-            if (CommonUtils.isFlagOn(Constants.ISCHECKVINLENGTHSWITCH)) {
+            if (CommonUtils.isYes(Constants.ISCHECKVINLENGTHSWITCH)) {
                 if (vin.length() > 17 || vin.length() != 17 && vin.length() != 13) {
                     view.showToastRes(R.string.loss_toast_over_17num);
                 } else if (vin.length() != 13) {
@@ -246,7 +246,7 @@ public class VinPresenter extends BasePresenter<LossDataView, CarModelView> impl
         String cityCode = info.getCity().getCityCode();
         if (checkInput(vin, true)) {
             if (isPlaceholderVin(vin)) {
-                EnvironmentSwitcher.setVinType("06");
+                EnvironmentSwitcher.setVinParseType("06");
             }
             view.hideLoading();
             return;
@@ -289,7 +289,7 @@ public class VinPresenter extends BasePresenter<LossDataView, CarModelView> impl
     }
 
     public boolean isPlaceholderVin(String vin) {
-        return CommonUtils.isFlagOn(Constants.ISCHECKVINLENGTHSWITCH)
+        return CommonUtils.isYes(Constants.ISCHECKVINLENGTHSWITCH)
                 && "00000000000000000".equals(vin);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 申请权限的结果回调
  */
-class MapPermissionCallback implements library.f {
+class MapPermissionCallback implements com.permissionx.guolindev.callback.RequestCallback {
     final MapRepairActivity activity;
 
     MapPermissionCallback(MapRepairActivity activity) {
@@ -14,7 +14,7 @@ class MapPermissionCallback implements library.f {
 
 
     @Override
-    public void a(boolean isAllGranted, List<String> permission, List<String> permissionNoAllow) {
+    public void onResult(boolean isAllGranted, List<String> permission, List<String> permissionNoAllow) {
         // Location setup must come before startLocation(). The waiting dialog appears only when
         // starting succeeds.
         activity.mapHelper.enableMyLocation(true);

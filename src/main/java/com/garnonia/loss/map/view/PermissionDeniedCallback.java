@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 向用户说明所需的权限
  */
-class PermissionDeniedCallback implements library.d {
+class PermissionDeniedCallback implements com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam {
     final MapRepairActivity activity;
 
     PermissionDeniedCallback(MapRepairActivity activity) {
@@ -13,10 +13,10 @@ class PermissionDeniedCallback implements library.d {
     }
 
     @Override
-    public void a(a.a.a.c.c dialog, List<String> permissions, boolean isPermanent) {
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope dialog, List<String> permissions, boolean isPermanent) {
         // Passes the required permissions, the explanation text and a single confirm label to the
         // dialog.
-        dialog.a(permissions, "需要以下权限才能正常使用", "确定");
+        dialog.showRequestReasonDialog(permissions, "需要以下权限才能正常使用", "确定");
     }
 
 }

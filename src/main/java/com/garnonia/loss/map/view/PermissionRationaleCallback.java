@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 提示用户到设置中允许所需权限
  */
-class PermissionRationaleCallback implements library.e {
+class PermissionRationaleCallback implements com.permissionx.guolindev.callback.ForwardToSettingsCallback {
     final MapRepairActivity activity;
 
     PermissionRationaleCallback(MapRepairActivity activity) {
@@ -13,10 +13,10 @@ class PermissionRationaleCallback implements library.e {
     }
 
     @Override
-    public void a(a.a.a.c.d dialog, List<String> permissions) {
+    public void onForwardToSettings(com.permissionx.guolindev.request.ForwardScope dialog, List<String> permissions) {
         // Passes the requested permissions, the settings prompt, and confirm and cancel labels to
         // the dialog.
-        dialog.a(permissions, "请在设置中允许以下权限", "确定", "取消");
+        dialog.showForwardToSettingsDialog(permissions, "请在设置中允许以下权限", "确定", "取消");
     }
 
 }

@@ -21,13 +21,13 @@ import java.util.List;
 import library.JsonConverter;
 import library.LogUtils2;
 import library.MediaFileUtils;
-import library.SchedulerProvider;
+import library.BackgroundScheduler;
 
 import org.json.JSONObject;
 
 class AudioRecordServiceHelper {
 
-    private static final String audioDir = MediaFileUtils.rootDir + File.separator + "audio";
+    private static final String audioDir = MediaFileUtils.appDataDir + File.separator + "audio";
 
     /**
      * 创建录音文件
@@ -57,13 +57,13 @@ class AudioRecordServiceHelper {
                     // The model is emitted whether or not a row was removed, so a failed delete
                     // does not fail the upload chain.
                     if (SurvayAudioCacheDao.deleteById(audioFileModel.id) > 0) {
-                        LogUtils2.debug("AudioRecordServiceHelper", "---删除数据库记录成功---");
+                        LogUtils2.d("AudioRecordServiceHelper", "---删除数据库记录成功---");
                     } else {
-                        LogUtils2.debug("AudioRecordServiceHelper", "---删除数据库记录失败---");
+                        LogUtils2.d("AudioRecordServiceHelper", "---删除数据库记录失败---");
                     }
                     e.onNext(audioFileModel);
                 }
-        ).subscribeOn(SchedulerProvider.background());
+        ).subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -75,7 +75,7 @@ class AudioRecordServiceHelper {
         // zip pairs the one record list with the one file listing. If either source errors, for
         // example when the audio directory is missing, the whole load errors.
         return Observable.zip(queryAllRecords(), listAudioFiles(), AudioRecordServiceHelper::mergeRecords)
-                .subscribeOn(SchedulerProvider.background());
+                .subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -94,7 +94,7 @@ class AudioRecordServiceHelper {
             // never cleaned up.
             e.onNext(file.listFiles(pathname -> pathname.getName().toLowerCase().endsWith(".aac")));
             e.onComplete();
-        }).subscribeOn(SchedulerProvider.background());
+        }).subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -104,7 +104,7 @@ class AudioRecordServiceHelper {
         return Observable.create((ObservableOnSubscribe<List<AudioFileModel>>) e -> {
             e.onNext(SurvayAudioCacheDao.queryValid(10));
             e.onComplete();
-        }).subscribeOn(SchedulerProvider.background());
+        }).subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -206,7 +206,7 @@ class AudioRecordServiceHelper {
         return Observable.create((ObservableOnSubscribe<List<AudioFileModel>>) e -> {
             e.onNext(SurvayAudioCacheDao.getAll());
             e.onComplete();
-        }).subscribeOn(SchedulerProvider.background());
+        }).subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -255,7 +255,7 @@ class AudioRecordServiceHelper {
                         return Observable.error(e);
                     }
                 })
-                .subscribeOn(SchedulerProvider.background());
+                .subscribeOn(BackgroundScheduler.get());
     }
 
     /**
@@ -269,16 +269,16 @@ class AudioRecordServiceHelper {
                 .params("endTime", audioFileModel.endTime)
                 .params("fileId", audioFileModel.fileId)
                 .params("uploadSource", 2)
-                .params("taskList", JsonConverter.toJson(audioFileModel.taskList,
+                .params("taskList", JsonConverter.fromJson(audioFileModel.taskList,
                         new TypeToken<List<RecorderTaskModel>>() {
                         }.getType()))
                 .build()
                 .postCias(String.class)
                 .flatMap(response -> {
-                    LogUtils2.debug("AudioRecordServiceHelper", "----录音已保存至服务器----" + audioFileModel);
+                    LogUtils2.d("AudioRecordServiceHelper", "----录音已保存至服务器----" + audioFileModel);
                     // The local row is removed only after the server accepts the save.
                     return deleteRecord(audioFileModel);
                 })
-                .subscribeOn(SchedulerProvider.background());
+                .subscribeOn(BackgroundScheduler.get());
     }
 }

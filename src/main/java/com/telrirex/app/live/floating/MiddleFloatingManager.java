@@ -20,15 +20,15 @@ import com.telrirex.core.BaseActivity;
 import com.telrirex.core.net.rx.RxRestClient;
 import com.telrirex.core.net.rx.SimpleObserver;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
 
-import library.ClickUtils;
+import com.garnonia.loss.base.utils.ClickUtils;
 import library.ConfirmDialog;
 import library.LogUtils2;
-import library.MapFunction;
+import io.reactivex.functions.Function;
 import library.ToastUtils;
 import library.WebSocketManager;
 
@@ -69,13 +69,13 @@ public class MiddleFloatingManager extends BaseFloatingManager implements Magnet
      * Also caches the reply in middleInfo as a side effect, so later taps can dial without another
      * request.
      */
-    private k<MiddleInfoModel> fetchMiddleInfo() {
+    private Observable<MiddleInfoModel> fetchMiddleInfo() {
         return RxRestClient.create()
                 .params("taskId", taskId)
                 .url("/web-ss/app/task/getCallBackInfo")
                 .build()
                 .postCias(MiddleInfoModel.class)
-                .map(new MapFunction<MiddleInfoModel, MiddleInfoModel>() {
+                .map(new Function<MiddleInfoModel, MiddleInfoModel>() {
                     @Override
                     public MiddleInfoModel apply(MiddleInfoModel middleInfoModel) {
                         middleInfo = middleInfoModel;
@@ -309,7 +309,7 @@ public class MiddleFloatingManager extends BaseFloatingManager implements Magnet
     @Override
     public void onClick2(FloatingMagnetView view) {
         // Rapid repeat taps are dropped before any request is made.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastClick(view)) {
             return;
         }
         WebSocketManager.getInstance().startConnection();
@@ -318,19 +318,19 @@ public class MiddleFloatingManager extends BaseFloatingManager implements Magnet
         if (missedCallNum > 0) {
             try {
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder(container.getContext());
-                builder.setNegativeText("忽略");
-                builder.setPositiveText("联系理赔管家");
+                builder.setCancelText("忽略");
+                builder.setConfirmText("联系理赔管家");
                 builder.setTitle("未接视频提示");
                 builder.setMessage("您有理赔管家的未接视频");
-                builder.setNegativeListener(new ConfirmDialog.NegativeListener() {
+                builder.setCancelListener(new ConfirmDialog.CancelListener() {
                     @Override
-                    public void onClick() {
+                    public void onCancel() {
                         ignoreMissedVideo();
                     }
                 });
-                builder.setPositiveListener(new ConfirmDialog.PositiveListener() {
+                builder.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         checkOnlineStatus(true);
                     }
                 });

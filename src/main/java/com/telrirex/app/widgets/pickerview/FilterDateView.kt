@@ -59,8 +59,8 @@ class FilterDateView(context: Context) : ConstraintLayout(context) {
                 setDayLabel(resources.getString(R.string.day))
                 setHourLabel(resources.getString(R.string.hour))
                 setMinuteLabel(resources.getString(R.string.minute))
-                setSelectedDate(startDate)
-                setStartDate(selectDate)
+                setSelectedDate(selectDate)
+                setStartDate(startDate)
                 setEndDate(endDate)
                 setCyclic(false)
                 setType(Type.YEAR_MONTH_DAY)
@@ -124,7 +124,7 @@ class FilterDateView(context: Context) : ConstraintLayout(context) {
         // Compares the label text, not the stored milliseconds. Zero-padded "yyyy-MM-dd" sorts
         // like dates, e.g. "2023-09-30" < "2023-10-01". Equal days pass.
         if (startTimeStr.compareTo(endTimeStr) > 0) {
-            ToastUtils.showToast("结束时间必须大于开始时间！")
+            ToastUtils.show("结束时间必须大于开始时间！")
             return false
         }
         startTimeView.setTextColor(ContextCompat.getColor(context,R.color.main_color))

@@ -1,6 +1,6 @@
 package com.telrirex.core.net.callback;
 
-import library.DataDecryptor;
+import library.AesUtils;
 import library.SignatureVerifier;
 
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public class RequestCallbacks implements Callback<String> {
                     CIASCALLBACK.onFailure("数据解析失败");
                     return;
                 }
-                String rData = DataDecryptor.decrypt(data);
+                String rData = AesUtils.decrypt(data);
                 CIASCALLBACK.getClass().getGenericSuperclass();
                 CIASCALLBACK.onSuccess(rData);
             } else {

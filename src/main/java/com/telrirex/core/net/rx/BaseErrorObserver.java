@@ -1,6 +1,6 @@
 package com.telrirex.core.net.rx;
 
-import io.reactivex.observers.b;
+import io.reactivex.observers.DisposableObserver;
 
 import library.ToastUtils;
 
@@ -8,7 +8,7 @@ import library.ToastUtils;
  * Shows every error's message as a toast and ignores items and completion; subclasses override
  * onNext to use results.
  */
-public class BaseErrorObserver<T> extends b<T> {
+public class BaseErrorObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         ToastUtils.show(e.getMessage());

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import library.AesUtils;
+import library.ApiConstants;
 import library.BackgroundScheduler;
 import library.HttpConstants;
 import library.JsonConverter;
@@ -68,7 +69,7 @@ public class RxRestClient {
             if (((HttpException) e).code() == 401 || ((HttpException) e).code() == 406) {
                 //token 错误
                 BaseApplication.token = null;
-                UserDataStore.saveValue("TOKEN", "");
+                UserDataStore.saveValue(ApiConstants.tokenKey, "");
                 EventBus.getDefault().post(new EventObj.DisableToken());
             } else {
                 // Other HTTP statuses keep their code in the message, so 500 becomes "(500)".
@@ -95,14 +96,14 @@ public class RxRestClient {
             // POST and POST_CIAS send the same JSON body built from PARAMS.
             case POST: {
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.d(HttpConstants.MEDIA_TYPE_JSON),
+                        MediaType.parse(HttpConstants.MEDIA_TYPE_JSON),
                         new Gson().toJson(PARAMS));
                 observable = service.post(URL, requestBody);
                 break;
             }
             case POST_CIAS: {
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.d(HttpConstants.MEDIA_TYPE_JSON),
+                        MediaType.parse(HttpConstants.MEDIA_TYPE_JSON),
                         new Gson().toJson(PARAMS));
                 observable = service.post(URL, requestBody);
                 break;
@@ -116,7 +117,7 @@ public class RxRestClient {
             case UPLOAD: {
                 // FILE must be set for uploads; it goes in the "filecontent" form field.
                 RequestBody requestFile = RequestBody.create(
-                        MediaType.d("image/jpg"),
+                        MediaType.parse("image/jpg"),
                         FILE);
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("filecontent", FILE.getName(), requestFile);
@@ -151,8 +152,8 @@ public class RxRestClient {
                     throwable = handError(throwable);
                     return Observable.error(throwable);
                 }
-        ).subscribeOn(BackgroundScheduler.background())
-                .observeOn(MainThreadScheduler.mainThread());
+        ).subscribeOn(BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get());
     }
 
     public final Observable<ResponseBody> download() {
@@ -164,7 +165,7 @@ public class RxRestClient {
      * A nonzero code fails with the server's message. Empty data completes without an item, so
      * onNext never runs. Parse failures become errors and are not passed through handError.
      */
-    public final <T> Observable<T> post(Type type) {
+    public final <T> Observable<T> post(Class<T> type) {
         return request(HttpMethod.POST)
                 .flatMap(s -> {
                     try {
@@ -185,8 +186,12 @@ public class RxRestClient {
                         return Observable.error(e);
                     }
                 })
-                .subscribeOn(BackgroundScheduler.background())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+    }
+
+    public final <T> Observable<T> postCias(Class<T> type) {
+        return postCias((Type) type);
     }
 
     /**
@@ -245,7 +250,7 @@ public class RxRestClient {
                             return Observable.error(throwable);
                         }
                 )
-                .subscribeOn(BackgroundScheduler.background())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get());
     }
 }

@@ -2,7 +2,7 @@ package com.garnonia.loss.base.lossinfo.view;
 
 import android.view.View;
 
-import com.garnonia.loss.detail.validation.ILossItemView;
+import com.garnonia.loss.detail.validation.LossItemView;
 
 /**
  * *****************************************************************
@@ -20,12 +20,12 @@ class BaseInfoConfirmClickListener implements View.OnClickListener
     }
 
     /**
-     * Confirm resets the items through the presenter, which must implement ILossItemView or the
+     * Confirm resets the items through the presenter, which must implement LossItemView or the
      * cast throws.
      */
     @Override
     public void onClick(View v)
     {
-        ((ILossItemView) fragment.presenter).resetItems();
+        ((LossItemView) fragment.presenter).resetItems();
     }
 }

@@ -325,7 +325,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
                 groupEmpty = true;
             }
             if (seriesEmpty) {
-                EnvironmentSwitcher.logEvent("04");
+                EnvironmentSwitcher.setVinParseType("04");
                 brandItem.setInputState(true, true);
                 brandItem.setValue(getString(R.string.custom_brand));
                 // cacheLossInfo and its car model must be non-null here. That holds because
@@ -360,7 +360,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
     /**
      * 点击维修企业项时调用，由子类实现。
      */
-    protected abstract void showAreaPopup();
+    protected abstract void openGarageSelector();
 
     /**
      * 设置表单参数。
@@ -402,9 +402,9 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
             areaPopup = new MultiSelectPopup(getActivity(), PopupViewHolder.class,
                     R.layout.loss_popup_item, display.heightPixels / 3);
         }
-        List provinces = presenter.getProvinces(getContext());
+        List provinces = presenter.loadItemConfigs(getContext());
         areaPopup.setItems(provinces, true);
-        areaPopup.setListener(new ProvincePickerCallback(this, provinces));
+        areaPopup.setListener(new ItemPickerCallback(this, provinces));
         areaPopup.show();
     }
 
@@ -715,7 +715,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
                 seriesId = carModel.getIdDcCarSeries();
             }
             if ("07".equals(type)) {
-                EnvironmentSwitcher.logEvent("07");
+                EnvironmentSwitcher.setVinParseType("07");
                 openModelSearch(carModel.getSeriesName());
             }
         }
@@ -725,19 +725,19 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
      * 表单项点击回调，处理维修企业、定损区域、损失部位、车辆结构和品牌。
      */
     @Override
-    public void onItemClick(View view) {
+    public void onEditClick(View view) {
         if (view.getId() == R.id.loss_info_company) {
-            showAreaPopup();
+            openGarageSelector();
         } else if (view.getId() == R.id.loss_info_area) {
             showProvincePopup();
         } else if (view.getId() == R.id.loss_info_part) {
             BodyPartDialog bodyPartDialog = BodyPartDialog.newInstance(getPartNames(), partItem.getValue());
             bodyPartDialog.show(getFragmentManager(), "bodydialog");
-            bodyPartDialog.setListener(new BodyPartSelectCallback(this));
+            bodyPartDialog.setCallback(new PartsDialogCallbackAlt(this));
         } else if (view.getId() == R.id.loss_info_stru) {
             // Structure is queried only while no series is known.
             if (seriesEmpty) {
-                presenter.queryCarStructure("");
+                presenter.removeItem("");
             }
         } else if (view.getId() == R.id.loss_info_brand) {
             // Request 1002 returns the chosen brand under "carbrand".
@@ -818,13 +818,13 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
                 if (!cacheLossInfo.getCarModel().getIdDcCarSeries().equals(seriesId)) {
                     if (("02".equals(vinParseType) || "05".equals(vinParseType) || "06".equals(vinParseType) || "07".equals(vinParseType))
                             && !cacheLossInfo.getCarModel().getIdDcCarSeries().equals(seriesId)) {
-                        EnvironmentSwitcher.logEvent("05");
+                        EnvironmentSwitcher.setVinParseType("05");
                     } else {
                         action = "03";
-                        EnvironmentSwitcher.logEvent(action);
+                        EnvironmentSwitcher.setVinParseType(action);
                     }
                 } else {
-                    EnvironmentSwitcher.logEvent(vinParseType);
+                    EnvironmentSwitcher.setVinParseType(vinParseType);
                 }
             }
         } else if (requestCode == 1000) {
@@ -861,7 +861,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
                 cacheLossInfo.getCarModel().setBrandName(brandBean.getBrandName());
                 cacheLossInfo.getCarModel().setIdDcCarBrand(brandBean.getIdDcCarBrand());
                 setBrandText(brandBean.getBrandName());
-                EnvironmentSwitcher.logEvent(action);
+                EnvironmentSwitcher.setVinParseType(action);
             }
         }
     }
@@ -987,7 +987,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
     private void applyStashedState() {
         BaseLossActivity parentActivity = (BaseLossActivity) getActivity();
         if (parentActivity != null) {
-            parentActivity.onCacheStashed();
+            parentActivity.clearLossDetails();
         }
         stashed = true;
         stashedFlag = true;

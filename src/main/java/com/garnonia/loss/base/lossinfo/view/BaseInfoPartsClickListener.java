@@ -22,7 +22,7 @@ class BaseInfoPartsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (fragment.partItem.b())
+        if (fragment.partItem.isValueClickable())
         {
             //显示部件弹框
             BodyPartDialog bodyPartDialog = BodyPartDialog.newInstance(fragment.getPartNames(), fragment.partItem.getValue());

@@ -2,7 +2,7 @@ package com.garnonia.loss.base.lossinfo.view;
 
 import android.view.View;
 
-import com.garnonia.loss.detail.validation.ILossItemView;
+import com.garnonia.loss.detail.validation.LossItemView;
 
 /**
  * 描述：提交
@@ -20,11 +20,11 @@ class BaseInfoSubmitClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Removal needs both seriesEmpty and structureItem.b(); the presenter must implement
-        // ILossItemView or the cast throws.
-        if (fragment.seriesEmpty && (fragment.structureItem.b()))
+        // Removal needs both seriesEmpty and structureItem.isValueClickable(); the presenter must implement
+        // LossItemView or the cast throws.
+        if (fragment.seriesEmpty && (fragment.structureItem.isValueClickable()))
         {
-            ((ILossItemView) fragment.presenter).removeItem("");
+            ((LossItemView) fragment.presenter).removeItem("");
         }
     }
 }

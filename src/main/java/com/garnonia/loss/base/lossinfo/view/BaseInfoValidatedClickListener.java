@@ -20,10 +20,10 @@ class BaseInfoValidatedClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The area popup opens only when areaItem.b() holds; otherwise the click does nothing.
-        if (fragment.areaItem.b())
+        // The area popup opens only when areaItem.isValueClickable() holds; otherwise the click does nothing.
+        if (fragment.areaItem.isValueClickable())
         {
-            fragment.showAreaPopup();
+            fragment.showProvincePopup();
         }
     }
 }

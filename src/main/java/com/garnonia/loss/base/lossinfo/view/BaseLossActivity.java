@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pa.loss.R;
-import com.garnonia.loss.core.LossInitHelper;
+import com.garnonia.loss.detail.LossDataHolder;
 import com.garnonia.loss.base.bean.BaseLossListBean;
 import com.garnonia.loss.base.bean.CacheBean;
 import com.garnonia.loss.base.bean.CacheLossInfo;
@@ -50,7 +50,7 @@ import com.garnonia.loss.base.utils.ClickUtils;
 import com.garnonia.loss.base.utils.CommonUtils;
 import com.garnonia.loss.base.utils.Constants;
 import com.garnonia.loss.base.utils.ThemeTinter;
-import com.garnonia.loss.base.widgets.SpaceItemDecoration;
+import com.garnonia.loss.base.widgets.DividerItemDecoration;
 import com.garnonia.loss.base.widgets.adapter.NaviAdapter;
 import com.garnonia.loss.base.widgets.dialog.PaintKindDialog;
 import com.garnonia.loss.base.widgets.dialog.QueryImageDialog;
@@ -123,7 +123,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
     }
 
     public void submitLoss() {
-        LossDataManager.submitLossData( infoFragment.getCacheLossInfo(),
+        presenter.fillLossData( infoFragment.getCacheLossInfo(),
                 lossFragment.collectDetails(), new RefreshDetailsListener(this));
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
                 return;
             }
             isCacheMode = false;
-            LossDataManager.saveDraft(false,
+            presenter.showStatus(false,
                     infoFragment.isCacheStashed(), infoFragment.getLossSummary());
         }
     }
@@ -171,7 +171,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         } else {
             padLossDetails(details);
             saveAndCheck();
-            dismissInput();
+            CommonUtils.hideKeyboard(this);
             // 111: request code of the platform page
             PlateformActivity.startForResult(this, details,
                     infoFragment.getCacheLossInfo(), 111,
@@ -207,7 +207,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
     @Override
     public void applyCarModel(ResponseInitBean responseInitBean,
                               ResponseCarModel responseCarModel, CacheLossInfo lossInfo) {
-        LossInitHelper.init(null, null);
+        LossDataHolder.saveInitData(null, null);
         lossInfo.setIsAAA(responseInitBean.getIsAAA());
         lossInfo.setPaintKind(responseInitBean.getPaintKind());
     }
@@ -253,7 +253,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
                             aaaCallBack.cancel();
                         }
                     })
-                    .setItems(data).build().showIn(this);
+                    .setItems(data).build().show3(this);
         } else {
             if (paintKind != null && "N".equalsIgnoreCase(paintKind.getIsAAA())) {
                 if (selectAAACallBack != null) {
@@ -369,9 +369,9 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
     public void submitByType(String brandCode,
                              String brand, String model, String vinCode, String filename) {
         if ("02".equals(brandCode)) {
-            LossDataManager.submitGeneral(brand, filename);
+            presenter.showPair(brand, filename);
         } else {
-            LossDataManager.submitTyped(model, vinCode, filename);
+            presenter.showTriple(model, vinCode, filename);
         }
     }
 
@@ -501,8 +501,8 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         lossItemPrices = navigationView.findViewById(R.id.loss_item_prices);
         naviRecycler = navigationView.findViewById(R.id.navi_recycle);
         naviRecycler.setLayoutManager(new LinearLayoutManager(this));
-        // Item spacing is 10 dp, converted to pixels for the current screen density.
-        naviRecycler.addItemDecoration(new SpaceItemDecoration(this,
+        // Dividers are indented 10 dp, converted to pixels for the current screen density.
+        naviRecycler.addItemDecoration(new DividerItemDecoration(this,
                 CommonUtils.dpToPx(10, this)));
         lossNextContainer.setBackgroundColor(ThemeTinter.getThemeColor());
         lossOfferLayout = this.findViewById(R.id.loss_offer);
@@ -574,7 +574,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
     }
 
     public void saveLossVin(String vin) {
-        LossDataManager.saveVin(vin);
+        presenter.showError(vin);
     }
 
     /**
@@ -600,34 +600,34 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
                     "Y".equalsIgnoreCase(paintKind.getIsAAA())) {
                 applyLossDetails(details, new DetailsUpdateCallback(this, details));
             } else {
-                LossDataManager.submitLossData( infoFragment.getCacheLossInfo(),
+                presenter.fillLossData( infoFragment.getCacheLossInfo(),
                         details, new SaveDetailsListener(this));
             }
         }
     }
 
     /**
-     * Also passed to LossDataManager.updateTabState, so these values must stay in step with what
+     * Also passed to the presenter's setTabState, so these values must stay in step with what
      * it expects.
      */
     private static final int FRAGMENT_INFO = 0, FRAGMENT_DETAIL = 1;
 
     /**
-     * Returns from the detail page to the info page. Nothing is switched unless LossDataManager
+     * Returns from the detail page to the info page. Nothing is switched unless the presenter
      * reports its data as loaded. The current details are stored before the fragments are swapped,
      * and the step count is recomputed afterwards.
      */
     private void restoreLossPage() {
         saveAndCheck();
-        dismissInput();
-        if (LossDataManager.isDataLoaded()) {
+        CommonUtils.hideKeyboard(this);
+        if (presenter.isFirstTime()) {
             infoFragment = createInfoFragment(getSupportFragmentManager());
             lossFragment = createLossFragment(getSupportFragmentManager());
             // The slide animations run in the opposite direction to showLossDetailFragment, so
             // going back reads as a reverse move.
             getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_left_in
                             , R.anim.slide_right_out).hide(lossFragment).show(infoFragment).commit();
-            LossDataManager.storeLossDetails(lossFragment.collectDetails());
+            presenter.showLossDetails(lossFragment.collectDetails());
             pageState = FRAGMENT_INFO;
 
             infoFragment.refreshState();
@@ -671,7 +671,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         } else if (pageState == FRAGMENT_DETAIL) {
             // Details are stored here before restoreLossPage, which stores them again after
             // swapping fragments.
-            LossDataManager.storeLossDetails(lossFragment.collectDetails());
+            presenter.showLossDetails(lossFragment.collectDetails());
             restoreLossPage();
         } else {
             if (Loss.getOnLossListener() != null) {
@@ -699,10 +699,10 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         Constants.VIEWSWITCH = isCarViewCategory();
         if (viewId == R.id.loss_next_container) {
             prepareNextPage();
-            notifyCallback(new NextStepCallback(this));
+            notifyCallback(new EnterCacheCallback(this));
         } else if (viewId == R.id.loss_head_platform) {
             saveAndCheck();
-            dismissInput();
+            CommonUtils.hideKeyboard(this);
             // Uses request code 111, the same one onActivityResult expects.
             PlateformActivity.startForResult(this, lossFragment.collectDetails(),
                     infoFragment.getCacheLossInfo(), 111,
@@ -720,8 +720,8 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
             if (pageState == FRAGMENT_DETAIL) {
                 // The man-power adapter is refreshed before the details are collected and stored.
                 lossFragment.manPowersAdapter.notifyDataSetChanged();
-                LossDataManager.storeLossDetails(lossFragment.collectDetails());
-                LossDataManager.updateTabState(FRAGMENT_DETAIL, true,
+                presenter.showLossDetails(lossFragment.collectDetails());
+                presenter.setTabState(FRAGMENT_DETAIL, true,
                         infoFragment.isCacheStashed());
             } else {
                 if (isCacheBlocked()) {
@@ -732,12 +732,12 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
                 }
                 // Saves the draft with true here, while saveLossCache and saveOrConfirm pass
                 // false.
-                LossDataManager.saveDraft(true,
+                presenter.showStatus(true,
                         infoFragment.isCacheStashed(), infoFragment.getLossSummary());
             }
         } else if (v.getId() == R.id.loss_info_list) {
             prepareNextPage();
-            notifyCallback(new InfoListCallback(this));
+            notifyCallback(new SaveCacheCallback(this));
         }
     }
 
@@ -770,16 +770,16 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         // Data is initialised only on a fresh start. After recreation, state comes back through
         // onRestoreInstanceState.
         if (savedInstanceState == null) {
-            LossDataManager.initLossData(this);
+            presenter.initViews(this);
         }
     }
 
     private void addInfoFragment(Fragment infoFragment) {
-        // The fragment is added under INFO_FRAGMENT_TAG only once, so a recreated activity does
+        // The fragment is added under BaseInfoFragment.TAG only once, so a recreated activity does
         // not stack a second copy.
         if (!this.infoFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().add(R.id.loss_container, infoFragment,
-                    BaseInfoFragment.INFO_FRAGMENT_TAG).commit();
+                    BaseInfoFragment.TAG).commit();
         }
     }
 
@@ -887,7 +887,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         if (lossFragment != null) {
             lossFragment.clearSelections();
         }
-        LossDetails details = LossDataManager.getLossDetails();
+        LossDetails details = presenter.getLossDetails();
         // This also removes the expose-type-0 placeholders, so padLossDetails must run again
         // before the lists are shown for editing.
         details.getParts().clear();
@@ -919,8 +919,8 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
                 }
                 return;
             }
-            LossDataManager.saveCacheInfo(infoFragment.getCacheLossInfo());
-            LossDataManager.saveDraft(false,
+            presenter.bindLossInfo(infoFragment.getCacheLossInfo());
+            presenter.showStatus(false,
                     infoFragment.isCacheStashed(), infoFragment.getLossSummary());
         } else if (pageState == FRAGMENT_DETAIL) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -929,7 +929,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
             AlertDialog dialog = builder.create();
             dialog.setButton(AlertDialog.BUTTON_POSITIVE,
                     getString(R.string.loss_reaffirm_dialog_positive),
-                    new ReaffirmListener(this));
+                    new ShowDetailsClickListener(this));
             dialog.setMessage(this.getString(
                     R.string.loss_reaffirm_dialog_msg, getLossTypeName()));
             dialog.show();
@@ -942,7 +942,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
      * locked. Placeholders are ignored, and the first match returns.
      */
     public boolean hasLockedItem() {
-        LossDetails details = LossDataManager.getLossDetails();
+        LossDetails details = presenter.getLossDetails();
         List<LossPartBean> partBeans = details.getParts();
         List<LossManPowerBean> manPowerBeans = details.getManPowers();
         List<LossRepairBean> repairBeans = details.getOutRepairs();
@@ -973,7 +973,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
      * does not count. Null details give false.
      */
     public boolean hasLossItems() {
-        LossDetails details = LossDataManager.getLossDetails();
+        LossDetails details = presenter.getLossDetails();
         if (details == null) {
             return false;
         }

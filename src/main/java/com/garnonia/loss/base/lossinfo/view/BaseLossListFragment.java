@@ -19,8 +19,8 @@ import com.garnonia.loss.base.bean.LossPartBean;
 import com.garnonia.loss.base.bean.LossRepairBean;
 import com.garnonia.loss.base.mvpbase.BaseMVPFragment;
 import com.garnonia.loss.base.utils.Constants;
-import com.garnonia.loss.base.utils.JsonUtils;
-import com.garnonia.loss.base.utils.NumberUtils;
+import com.garnonia.loss.base.utils.JsonHelper;
+import com.garnonia.loss.base.utils.CommonUtils;
 import com.garnonia.loss.base.utils.StringUtils;
 import com.garnonia.loss.base.widgets.LossListView;
 import com.garnonia.loss.base.widgets.LossListCallback;
@@ -129,7 +129,7 @@ public abstract class BaseLossListFragment extends BaseMVPFragment implements
      */
     public void updateDetails(final LossDetails details) {
         this.details = details;
-        LogReporter.logInfo("已点选配件信息:" + JsonUtils.toJson(details));
+        LogReporter.logInfo("已点选配件信息:" + JsonHelper.getInstance().toJson(details));
         if (partsAdapter != null && manPowersAdapter != null && repairsAdapter != null) {
             setDetails(details);
         }
@@ -149,7 +149,7 @@ public abstract class BaseLossListFragment extends BaseMVPFragment implements
         List<LossPartBean> parts = collectDetails().getParts();
         for (int i = 0; i < parts.size(); i++) {
             LossPartBean partBean = parts.get(i);
-            int orderNo = NumberUtils.toInt(partBean.getOrderNo());
+            int orderNo = CommonUtils.parseIntOrNegative(partBean.getOrderNo());
             if (orderNo >= taskSeqNo) {
                 taskSeqNo = orderNo;
             }
@@ -158,7 +158,7 @@ public abstract class BaseLossListFragment extends BaseMVPFragment implements
         List<LossManPowerBean> manPowers = collectDetails().getManPowers();
         for (int i = 0; i < manPowers.size(); i++) {
             LossManPowerBean powerBean = manPowers.get(i);
-            int orderNo = NumberUtils.toInt(powerBean.getOrderNo());
+            int orderNo = CommonUtils.parseIntOrNegative(powerBean.getOrderNo());
             if (orderNo >= taskSeqNo) {
                 taskSeqNo = orderNo;
             }
@@ -167,7 +167,7 @@ public abstract class BaseLossListFragment extends BaseMVPFragment implements
         List<LossRepairBean> repairBean = collectDetails().getOutRepairs();
         for (int i = 0; i < repairBean.size(); i++) {
             LossRepairBean repairsBean = repairBean.get(i);
-            int orderNo = NumberUtils.toInt(repairsBean.getOrderNo());
+            int orderNo = CommonUtils.parseIntOrNegative(repairsBean.getOrderNo());
             if (orderNo >= taskSeqNo) {
                 taskSeqNo = orderNo;
             }

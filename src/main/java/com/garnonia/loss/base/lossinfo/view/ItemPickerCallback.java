@@ -1,7 +1,7 @@
 package com.garnonia.loss.base.lossinfo.view;
 
 import com.garnonia.loss.base.widgets.popwindow.PopupSelectionContract;
-import com.garnonia.loss.detail.validation.ILossItemView;
+import com.garnonia.loss.detail.validation.LossItemView;
 import com.garnonia.loss.base.bean.ItemConfig;
 
 import java.util.List;
@@ -30,6 +30,6 @@ class ItemPickerCallback implements PopupSelectionContract.OnItemCheckedListener
         fragment.areaPopup.dismiss();
         // item is an index into items, and the entry there must be an ItemConfig.
         ItemConfig itemConfig = (ItemConfig) items.get(item);
-        ((ILossItemView) fragment.presenter).updateItemConfig(itemConfig, item);
+        ((LossItemView) fragment.presenter).updateItemConfig(itemConfig, item);
     }
 }

@@ -67,7 +67,7 @@ public abstract class BaseChoiceFragment extends BaseMVPFragment implements Choi
     /**
      * 从当前项目中查找对应的配件
      */
-    private LossPartBean findPart(ResponseChoiceFits responseChoiceFits) {
+    LossPartBean findPart(ResponseChoiceFits responseChoiceFits) {
         if (lossDetails != null) {
             List<LossPartBean> beans = lossDetails.getParts();
             // 最后一项不参与比较
@@ -196,7 +196,7 @@ public abstract class BaseChoiceFragment extends BaseMVPFragment implements Choi
      * Does nothing until onCreateView has created the RecyclerView. After that the existing
      * adapter is reused and only its items are replaced.
      */
-    public <T extends Checkable> void setListData(List<T> items) {
+    public <T extends Checkable> void setSearchResult(List<T> items) {
         if (recyclerView == null) {
             return;
         }
@@ -247,7 +247,7 @@ public abstract class BaseChoiceFragment extends BaseMVPFragment implements Choi
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         List emptyItems = new ArrayList<>();
-        // Starts with an empty list so setListData can later replace items on this same adapter.
+        // Starts with an empty list so setSearchResult can later replace items on this same adapter.
         adapter = new ChoiceDetailAdapter<>(emptyItems, this);
         adapter.setCheckedTypeNames(getFilterItems());
         recyclerView.setAdapter(adapter);

@@ -2,12 +2,12 @@ package com.garnonia.loss.base.platform.view;
 
 import com.garnonia.loss.base.bean.LossPartBean;
 import com.garnonia.loss.base.bean.response.ResponseChoiceFits;
-import com.garnonia.loss.base.widgets.popwindow.FitsTypePopWindow;
+import com.garnonia.loss.base.widgets.popwindow.FitsPricePopup;
 
 /**
  * Tied to one row of listFragment; position is the adapter index redrawn after a choice.
  */
-class FitsCheckedListener implements FitsTypePopWindow.OnFitsSelectedListener {
+class FitsCheckedListener implements FitsPricePopup.OnFitsSelectedListener {
 
     final BaseChoiceFragment listFragment;
     final ResponseChoiceFits fits;

@@ -48,7 +48,7 @@ public class LossPartsFragment extends BaseMVPFragment implements PartsAdapter.S
         return fragment;
     }
 
-    public void setCurrentType(int type) {
+    public void switchType(int type) {
         currentType = type;
     }
 
@@ -74,7 +74,7 @@ public class LossPartsFragment extends BaseMVPFragment implements PartsAdapter.S
      * Must run after onCreateView, since it uses mainRecyclerView. The type of the first item
      * decides where the second-level list comes from.
      */
-    public <T> void setListData(List<T> items) {
+    public <T> void setData(List<T> items) {
         if (mainAdapter == null) {
             mainAdapter = new PartsAdapter<>(items, this);
             mainRecyclerView.setAdapter(mainAdapter);

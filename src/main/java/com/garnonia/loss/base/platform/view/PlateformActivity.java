@@ -33,17 +33,17 @@ import com.garnonia.loss.base.bean.response.ResponseChoiceManPower;
 import com.garnonia.loss.base.bean.response.ResponseChoiceOuter;
 import com.garnonia.loss.base.mvpbase.BaseMVPActivity;
 import com.garnonia.loss.base.utils.Constants;
-import com.garnonia.loss.base.utils.LossUtils;
-import com.garnonia.loss.base.widgets.dialog.MultiReplaceDialog;
-import com.garnonia.loss.base.widgets.dialog.ReplaceTipDialog;
-import com.garnonia.loss.base.widgets.popwindow.ProjectListPopWindow;
-import com.garnonia.loss.ccic.plateform.PlateformFragment;
-import com.garnonia.loss.core.check.LossCheckManager;
-import com.garnonia.loss.core.check.LossChecker;
-import com.garnonia.loss.core.detail.ICallBack;
-import com.garnonia.loss.core.detail.ILossDetailPresenter;
-import com.garnonia.loss.core.detail.ILossDetailView;
-import com.garnonia.loss.core.detail.presenter.LossDetailPresenter;
+import com.garnonia.loss.base.utils.CommonUtils;
+import com.garnonia.loss.base.widgets.dialog.QueryImageDialog;
+import com.garnonia.loss.base.widgets.dialog.ReverseLeakageDialog;
+import com.garnonia.loss.base.widgets.popwindow.SelectProjectPopWindow;
+import com.garnonia.loss.ccic.plateform.CarChoiceFragment;
+import com.garnonia.loss.detail.validation.LossDetailValidator;
+import com.garnonia.loss.state.MessageState;
+import com.garnonia.loss.carloss.CarLossDataModel;
+import com.garnonia.loss.carloss.LossDataView;
+import com.garnonia.loss.carloss.CarLossView;
+import com.garnonia.loss.carloss.presenter.PointSelectPresenter;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ import java.util.List;
  * Hosts the choice, search and platform fragments for one LossDetails. Subclasses supply the
  * network requests and the platform parameters.
  */
-public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPresenter> implements ILossDetailView, View.OnClickListener {
+public abstract class PlateformActivity extends BaseMVPActivity<LossDataView> implements CarLossView, View.OnClickListener {
 
     protected View searchLayout;
     protected EditText searchEdit;
     protected TextView choiceContentText;
-    protected LossChoiceFragment choiceFragment;
+    protected LossPartsFragment choiceFragment;
     protected BaseChoiceFragment searchFragment;
-    protected PlateformFragment plateformFragment;
+    protected CarChoiceFragment plateformFragment;
     protected Fragment currentFragment;
     protected LossDetails lossDetails;
     protected CacheLossInfo cacheLossInfo;
@@ -71,20 +71,20 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both extras come from start(). Queries later dereference cacheLossInfo and lossDetails
+        // Both extras come from startForResult(). Queries later dereference cacheLossInfo and lossDetails
         // without null checks.
         lossDetails = (LossDetails) getIntent().getSerializableExtra("lossDetails");
         cacheLossInfo = (CacheLossInfo) getIntent().getSerializableExtra("cacheLossInfo");
 
-        // Extras are read before initViews because refreshChoiceContent reads lossDetails.
+        // Extras are read before initViews because refreshChoiceText reads lossDetails.
         // initViews runs before initFragments because that step hides searchLayout.
         initViews();
         initFragments();
     }
 
     @Override
-    protected ILossDetailPresenter initPresenter() {
-        return new LossDetailPresenter(this);
+    protected LossDataView createPresenter() {
+        return new PointSelectPresenter(this);
     }
 
     @Override
@@ -93,13 +93,13 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         if (currentFragment instanceof BaseChoiceFragment) {
             switchFragment(choiceFragment);
         } else {
-            LossChecker.Result result = LossCheckManager.getInstance().check(lossDetails);
+            MessageState result = LossDetailValidator.getInstance().validate(lossDetails);
             if (!TextUtils.isEmpty(result.getMessage())) {
-                showMessage(result.getMessage());
+                showToast(result.getMessage());
             }
             // The page closes only when the check passes; any non-empty message is shown either
             // way. -1 is RESULT_OK, and the result carries the edited lossDetails.
-            if (result.isPassed()) {
+            if (result.isLoading()) {
                 Intent intent = new Intent();
                 intent.putExtra("lossDetails", lossDetails);
                 setResult(-1, intent);
@@ -119,17 +119,17 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
     }
 
     @Override
-    public void onChoiceChanged() {
-        refreshChoiceContent();
+    public void refresh() {
+        refreshChoiceText();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_loss_details;
     }
 
     @Override
-    protected void initHeadView(int titleId, RelativeLayout layout) {
+    protected void onHeadReady(int titleId, RelativeLayout layout) {
         View view;
 
         // With VIEWSWITCH on, the header also has the platform button.
@@ -156,17 +156,17 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
     protected void initContentLayout(View content) {
     }
 
-    protected abstract Class getTargetClass();
+    protected abstract Class getPlateformClass();
 
-    protected abstract BaseChoiceFragment createSearchFragment(LossDetails lossDetails);
+    protected abstract BaseChoiceFragment createFragment(LossDetails lossDetails);
 
-    protected abstract boolean isPlatformMode();
+    protected abstract boolean isPlateformEnabled();
 
-    protected abstract String[] getPlatformParams();
+    protected abstract String[] getSelectedKeys();
 
     @Override
-    protected boolean isPlatformFragmentShown() {
-        if (currentFragment instanceof PlateformFragment) {
+    protected boolean isSwipeBackDisabled() {
+        if (currentFragment instanceof CarChoiceFragment) {
             return true;
         } else {
             return false;
@@ -177,13 +177,13 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         // choiceFragment is created in both branches because search(), the show methods and back
         // navigation all use it.
         if(Constants.VIEWSWITCH){
-            choiceFragment = LossChoiceFragment.newInstance();
-            plateformFragment = PlateformFragment.create(getTargetClass(), cacheLossInfo, lossDetails, isPlatformMode(), getPlatformParams());
+            choiceFragment = LossPartsFragment.newInstance();
+            plateformFragment = CarChoiceFragment.newInstance(getPlateformClass(), cacheLossInfo, lossDetails, isPlateformEnabled(), getSelectedKeys());
             searchLayout.setVisibility(View.GONE);
             switchFragment(plateformFragment);
         } else
         {
-            choiceFragment = LossChoiceFragment.newInstance();
+            choiceFragment = LossPartsFragment.newInstance();
             switchFragment(choiceFragment);
             presenter.queryPartsByCategory(cacheLossInfo.getCarModel().getCarCategoryCode());
         }
@@ -208,7 +208,7 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == KeyEvent.KEYCODE_ENTER) {
-                    search(searchEdit.getText().toString().trim());
+                    searchCurrentType(searchEdit.getText().toString().trim());
                     return true;
                 }
                 return false;
@@ -218,10 +218,10 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         TextView plate_version_text  = findViewById(R.id.plate_version_text);
         plate_version_text.setText("1.9.0.1");
 
-        refreshChoiceContent();
+        refreshChoiceText();
     }
 
-    public void refreshChoiceContent() {
+    public void refreshChoiceText() {
         // Each count is the list size minus one, so a list of 4 shows 3 and an empty list shows
         // -1. All three lists must be non-null.
         String str1 = getString(R.string.loss_detail_choice_project_tag_part, lossDetails.getParts().size() - 1);
@@ -236,26 +236,26 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         int id = v.getId();
 
         if (id == R.id.loss_detail_search) {
-            search(searchEdit.getText().toString().trim());
+            searchCurrentType(searchEdit.getText().toString().trim());
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden only when some focused view still has a window token.
             if (null != imm && imm.isActive() && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null)
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         } else if (id == R.id.loss_detail_bottom) {
-            DisplayMetrics displayMetrics = LossUtils.getDisplayMetrics(this);
+            DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics2(this);
             int screenHeight = displayMetrics.heightPixels;
             // The popup takes half the screen height; for example, 1920 px gives 960.
             int atBottomTop = screenHeight / 2;
-            ProjectListPopWindow window = new ProjectListPopWindow(this, atBottomTop, lossDetails.getParts(), lossDetails.getManPowers(), lossDetails.getOutRepairs());
-            window.show(new ProjectSelectListener(this));
+            SelectProjectPopWindow window = new SelectProjectPopWindow(this, atBottomTop, lossDetails.getParts(), lossDetails.getManPowers(), lossDetails.getOutRepairs());
+            window.setCloseListener(new PopupDismissListener(this));
         } else if (id == R.id.loss_head_parts) {
             searchLayout.setVisibility(View.VISIBLE);
             searchEdit.setHint(getString(R.string.loss_search_detail_edit_hint, getString(R.string.loss_detail_parts)));
             presenter.queryPartsByCategory(cacheLossInfo.getCarModel().getCarCategoryCode());
             switchFragment(choiceFragment);
             // The type values 1 for parts, 2 for man power and 3 for outer repair match the
-            // switches in search and searchByType.
+            // switches in searchCurrentType and searchType.
             choiceFragment.switchType(1);
         } else if (id == R.id.loss_head_work_time) {
             searchLayout.setVisibility(View.VISIBLE);
@@ -308,9 +308,9 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         if (requestCode == 4369 && resultCode == RESULT_OK) {
             lossDetails = (LossDetails) data.getSerializableExtra("lossDetails");
             if (plateformFragment != null) {
-                plateformFragment.refreshLossDetails(lossDetails);
+                plateformFragment.setLossDetails(lossDetails);
             }
-            refreshChoiceContent();
+            refreshChoiceText();
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         /** 根据tag设置显示搜索结果fragment **/
         searchFragment = (BaseChoiceFragment) getSupportFragmentManager().findFragmentByTag(BaseChoiceFragment.class.getSimpleName());
         if (searchFragment == null) {
-            searchFragment = createSearchFragment(lossDetails);
+            searchFragment = createFragment(lossDetails);
         }
         switchFragment(searchFragment);
     }
@@ -328,7 +328,7 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
      *
      * @param s
      */
-    private void search(final String s) {
+    void searchCurrentType(final String s) {
         // The type is read before showSearchFragment makes the search fragment current.
         int type = choiceFragment.getCurrentType();
         showSearchFragment();
@@ -357,7 +357,7 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
      * @param mRequestCode  回调标识
      * @param targetClass   要跳转到的页面
      */
-    public static void start(Activity activity, LossDetails mLossDetails, CacheLossInfo mCacheLossInfo, int mRequestCode, Class targetClass) {
+    public static void startForResult(Activity activity, LossDetails mLossDetails, CacheLossInfo mCacheLossInfo, int mRequestCode, Class targetClass) {
         // The extra keys must match the ones read in onCreate.
         Intent intent = new Intent(activity, targetClass);
         intent.putExtra("lossDetails", mLossDetails);
@@ -366,58 +366,58 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
     }
 
     @Override
-    public void queryCarLossDetail(RequestCarLossDetailQueryDTO dto, ICallBack iCallBack) {
+    public void loadFitsPrices(RequestCarLossDetailQueryDTO dto, CarLossDataModel iCallBack) {
         // Presenter requests are forwarded to the subclass, which owns the network call.
-        requestCarLossDetail(dto, iCallBack);
+        doCarLossDetailQuery(dto, iCallBack);
     }
 
-    protected abstract void requestCarLossDetail(RequestCarLossDetailQueryDTO dto, ICallBack mKCallBack);
+    protected abstract void doCarLossDetailQuery(RequestCarLossDetailQueryDTO dto, CarLossDataModel mKCallBack);
 
     @Override
-    public void queryPartCarry(RequestPartCarry.RequestPartCarryInternal dto, ICallBack iCallBack) {
-        requestPartCarry(dto, iCallBack);
+    public void loadRelativeManPowers(RequestPartCarry.RequestPartCarryInternal dto, CarLossDataModel iCallBack) {
+        doPartCarryQuery(dto, iCallBack);
     }
 
-    protected abstract void requestPartCarry(RequestPartCarry.RequestPartCarryInternal dto, ICallBack iCallBack);
+    protected abstract void doPartCarryQuery(RequestPartCarry.RequestPartCarryInternal dto, CarLossDataModel iCallBack);
 
     @Override
-    public void searchCarLossDetail(RequestSearchCarLossDetailQueryDTO dto, ICallBack iCallBack) {
-        requestSearchCarLossDetail(dto, iCallBack);
+    public void searchFitsPricesResult(RequestSearchCarLossDetailQueryDTO dto, CarLossDataModel iCallBack) {
+        doSearchCarLossDetailQuery(dto, iCallBack);
     }
 
-    protected abstract void requestSearchCarLossDetail(RequestSearchCarLossDetailQueryDTO dto, ICallBack mCallBack);
+    protected abstract void doSearchCarLossDetailQuery(RequestSearchCarLossDetailQueryDTO dto, CarLossDataModel mCallBack);
 
     @Override
-    public void showParts(List<ResPartBean> list) {
+    public void showPartCheckList(List<ResPartBean> list) {
         // Parts, outer repairs and man powers all fill the same choiceFragment.
         choiceFragment.setData(list);
     }
 
     @Override
-    public void showOutRepairs(List<ResPartBean> list) {
+    public void showPartList(List<ResPartBean> list) {
         choiceFragment.setData(list);
     }
 
     @Override
-    public void onFitsSearched(List<ResponseChoiceFits> list) {
+    public void showFitsList(List<ResponseChoiceFits> list) {
         // The subclass sees the list before it is shown. searchFragment must already be set by
-        // search or searchByType.
-        handleFitsResult(list);
+        // searchCurrentType or searchType.
+        showFitsList2(list);
         searchFragment.setSearchResult(list);
     }
 
-    protected abstract void handleFitsResult(List<ResponseChoiceFits> list);
+    protected abstract void showFitsList2(List<ResponseChoiceFits> list);
 
     @Override
-    public void onOutersSearched(List<ResponseChoiceOuter> list) {
-        handleOutersResult(list);
+    public void showOuterList(List<ResponseChoiceOuter> list) {
+        showOuterRepairList(list);
         searchFragment.setSearchResult(list);
     }
 
-    protected abstract void handleOutersResult(List<ResponseChoiceOuter> list);
+    protected abstract void showOuterRepairList(List<ResponseChoiceOuter> list);
 
     @Override
-    public void onManPowersSearched(List<ResponseChoiceManPower> list) {
+    public void showManPowerList(List<ResponseChoiceManPower> list) {
         handleManPowersResult(list);
         searchFragment.setSearchResult(list);
     }
@@ -427,24 +427,24 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
     }
 
     @Override
-    public void showManPowers(List<ResPowerBean> list) {
+    public void showPowers(List<ResPowerBean> list) {
         choiceFragment.setData(list);
     }
 
-    public void searchByType(String keyword, int type) {
+    public void searchType(String keyword, int type) {
         // With no cacheLossInfo, nothing is filtered and the search fragment is not shown.
         if (cacheLossInfo != null) {
             switch (type) {
                 case 1:
                     cacheLossInfo.setIsUseSecondaryPriceAreaFactor(isUseSecondaryPriceAreaFactor);
-                    presenter.filterParts(keyword, cacheLossInfo, lossDetails.getParts());
+                    presenter.updateParts(keyword, cacheLossInfo, lossDetails.getParts());
                     break;
                 case 2:
-                    presenter.filterManPowers(keyword, cacheLossInfo, lossDetails.getManPowers());
+                    presenter.updateManPowers(keyword, cacheLossInfo, lossDetails.getManPowers());
                     break;
                 case 3:
                     cacheLossInfo.setIsUseSecondaryPriceAreaFactor(isUseSecondaryPriceAreaFactor);
-                    presenter.filterOutRepairs(keyword, cacheLossInfo, lossDetails.getOutRepairs());
+                    presenter.updateOutRepairs(keyword, cacheLossInfo, lossDetails.getOutRepairs());
                     break;
             }
             showSearchFragment();
@@ -452,22 +452,22 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
     }
 
     @Override
-    public void showMultiReplaceDialog(String fitName, String originalPrice) {
-        MultiReplaceDialog dialog = new MultiReplaceDialog(this, fitName, originalPrice);
-        dialog.setOnMultiReplaceListener(new MultiReplaceListener(this));
+    public void showUniqueImage(String fitName, String originalPrice) {
+        QueryImageDialog dialog = new QueryImageDialog(this, fitName, originalPrice);
+        dialog.setCloseListener(new DialogCloseListener(this));
         dialog.show();
     }
 
     @Override
-    public void showReplaceDialog(final ResponseChoiceFits in, int type, String content, boolean isOEM) {
+    public void showFitsChoiceDetail(final ResponseChoiceFits in, int type, String content, boolean isOEM) {
         /** 替换提示弹窗 **/
-        ReplaceTipDialog dialog = new ReplaceTipDialog(this, content.substring(2, content.indexOf("\n") - 1), content.substring(content.indexOf("\n") + 1, content.length() - 1));
+        ReverseLeakageDialog dialog = new ReverseLeakageDialog(this, content.substring(2, content.indexOf("\n") - 1), content.substring(content.indexOf("\n") + 1, content.length() - 1));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnReplaceConfirmListener(new ReplaceConfirmListener(this, isOEM, in, type, dialog));
+        dialog.setConfirmListener(new FitsConfirmListener(this, isOEM, in, type, dialog));
     }
 
-    public void searchCompensation(String keyword, String type, String itemTypeClassify, String partCode, String compensationWay) {
+    public void searchWithCode(String type, String keyword, String itemTypeClassify, String partCode, String compensationWay) {
         // Type "02" searches by compensation way; any other value, including null, searches by
         // part code.
         if ("02".equals(type)) {
@@ -477,37 +477,37 @@ public abstract class PlateformActivity extends BaseMVPActivity<ILossDetailPrese
         }
     }
 
-    public void onFitsSelected(ResponseChoiceFits in, int type) {
-        presenter.selectFits(cacheLossInfo, in, lossDetails, type);
+    public void saveFits(ResponseChoiceFits in, int type) {
+        presenter.addFitsAt(cacheLossInfo, in, lossDetails, type);
     }
 
-    public void onOuterSelected(ResponseChoiceOuter in, int type) {
-        presenter.selectOuter(cacheLossInfo, in, lossDetails, type);
+    public void saveOuterRepair(ResponseChoiceOuter in, int type) {
+        presenter.addOuterAt(cacheLossInfo, in, lossDetails, type);
     }
 
-    public void onManPowerSelected(ResponseChoiceManPower in, int type) {
-        presenter.selectManPower(cacheLossInfo, in, lossDetails, type);
-    }
-
-    @Override
-    public void updateSearchFits(ResponseChoiceFits in, int type) {
-        searchFragment.refreshFits(in , type);
+    public void saveManPower(ResponseChoiceManPower in, int type) {
+        presenter.addManPowerAt(cacheLossInfo, in, lossDetails, type);
     }
 
     @Override
-    public void updateSearchOuter(ResponseChoiceOuter mParts, int salvage) {
-        searchFragment.refreshOuter(mParts , salvage);
+    public void showFitsChoice(ResponseChoiceFits in, int type) {
+        searchFragment.selectFits(in , type);
     }
 
     @Override
-    public void updateSearchManPower(ResponseChoiceManPower mParts, int salvage) {
-        searchFragment.refreshManPower(mParts , salvage);
+    public void showOuterChoice(ResponseChoiceOuter mParts, int salvage) {
+        searchFragment.toggleOuterRepair(mParts , salvage);
     }
 
-    public void relateManPower(final ResponseChoiceFits in) {
+    @Override
+    public void showManPowerChoice(ResponseChoiceManPower mParts, int salvage) {
+        searchFragment.toggleManPower(mParts , salvage);
+    }
+
+    public void onFitsChosen(final ResponseChoiceFits in) {
         // Related man-power lookup happens only while this switch is open.
-        if (LossUtils.isSwitchOpen(Constants.FITRELATEMANPOWER)) {
-            presenter.queryFitRelateManPower(cacheLossInfo, in, lossDetails);
+        if (CommonUtils.isYes(Constants.FITRELATEMANPOWER)) {
+            presenter.addFits(cacheLossInfo, in, lossDetails);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 /**
  * Gson-backed JsonParser. Every call shares one Gson configured with ExposeExclusionStrategy.
  */
-class GsonParser implements JsonParser {
+public class GsonParser implements JsonParser {
 
     private Gson gson;
 

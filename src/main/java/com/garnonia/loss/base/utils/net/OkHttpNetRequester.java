@@ -19,7 +19,7 @@ import javax.net.ssl.TrustManager;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.q;
+import okhttp3.FormBody;
 
 /**
  * NetRequester on OkHttp. Every call adds deviceID and versionNo entries after the caller's
@@ -40,7 +40,7 @@ public class OkHttpNetRequester implements NetRequester {
             // Server certificates go through PlatformTrustManager, and host names go through
             // PlatformHostnameVerifier.
             builder.sslSocketFactory(sslContext.getSocketFactory()).hostnameVerifier(new PlatformHostnameVerifier(this))
-                    .e(20, TimeUnit.SECONDS).m(20, TimeUnit.SECONDS).p(20, TimeUnit.SECONDS);
+                    .connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS);
             httpClient = builder.build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -63,25 +63,25 @@ public class OkHttpNetRequester implements NetRequester {
     }
 
     private Call buildCall(String url, ArrayMap<String, String> params, ArrayMap<String, String> header) {
-        q.a_2 builder = new q.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
 
         // add params to builder
         if (header != null && !header.isEmpty()) {
             // A null or empty header adds nothing. Otherwise entries are added in map iteration
             // order.
             for (Map.Entry<String, String> entry : header.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
         }
 
         // Params are added first, then deviceID and versionNo.
         Request.Builder requestBuilder = buildRequest(url, params);
         //deviceId标识请求唯一设备
-        requestBuilder.a("deviceID",deviceId);
+        requestBuilder.addHeader("deviceID",deviceId);
         //版本号
-        requestBuilder.a("versionNo","android_1.9.0.1");
+        requestBuilder.addHeader("versionNo","android_1.9.0.1");
 
-        requestBuilder.j(builder.c());
+        requestBuilder.post(builder.build());
         Request request = requestBuilder.build();
         // Throws NullPointerException after destroy() or a failed TLS setup, because httpClient is
         // null then.
@@ -95,10 +95,10 @@ public class OkHttpNetRequester implements NetRequester {
         // add params to builder
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                requestBuilder.a(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        requestBuilder.l(url);
+        requestBuilder.url(url);
         return requestBuilder;
     }
 

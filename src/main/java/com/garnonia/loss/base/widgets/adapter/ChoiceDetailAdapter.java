@@ -261,7 +261,7 @@ public class ChoiceDetailAdapter<T extends Checkable> extends RecyclerView.Adapt
             String lossCompanyAmount = CommonUtils.trimOrEmpty(manPower.getLossCompanyAmount());
             // Work time amounts go through LossAmountUtils, whereas parts and outer items use
             // NumberUtils.
-            String formatFreezePrice = PlatformUtils.needFormatAmount() ? LossAmountUtils.formatAmount(lossCompanyAmount) : lossCompanyAmount;
+            String formatFreezePrice = PlatformUtils.needFormatAmount() ? LossAmountUtils.roundAmount(lossCompanyAmount) : lossCompanyAmount;
             holder.setWorkTimePrice(formatFreezePrice);
             //工时编码
             holder.setWorkTimeCode(manPower.getManpowerItemCode());

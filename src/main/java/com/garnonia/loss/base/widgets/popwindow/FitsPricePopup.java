@@ -24,7 +24,7 @@ import com.garnonia.loss.base.utils.NumberUtils;
  * Part price detail popup. Its rows show and pick the price type, and the result goes to
  * OnFitsSelectedListener.
  */
-public class FitsPricePopup extends PopupWindow implements OnDismissListener {
+public class FitsPricePopup extends PopupWindow implements PopupWindow.OnDismissListener {
     /**
      * Only ever set to true, in updateFuzhuFlag. Otherwise it keeps its default of false.
      */

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pa.loss.R;
 import com.garnonia.loss.base.widgets.BaseRecyclerAdapter;
-import com.garnonia.loss.base.widgets.ListDividerDecoration;
+import com.garnonia.loss.base.widgets.DividerItemDecoration;
 import com.garnonia.loss.base.widgets.RecyclerItemClickListener;
 import com.garnonia.loss.base.widgets.holder.RecyclerViewHolder;
 
@@ -68,7 +68,7 @@ public class MultiSelectPopup extends PopupWindow implements PopupSelectionContr
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseRecyclerAdapter<>(context, holderClass, layoutRes, items);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new ListDividerDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context));
         recyclerView.addOnItemTouchListener(itemTouchListener);
 
         // This is called from the constructor, so an override runs before any subclass fields are

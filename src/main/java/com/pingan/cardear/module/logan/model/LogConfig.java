@@ -76,6 +76,12 @@ public class LogConfig {
         return consoleLog;
     }
 
+    private String uploadUrl = "";
+
+    public String getUploadUrl() {
+        return uploadUrl;
+    }
+
     /**
      * Each setter returns the builder for chaining; fields left unset keep the defaults declared
      * below.
@@ -157,6 +163,13 @@ public class LogConfig {
 
         private boolean consoleLog = true;
 
+        private String uploadUrl = "";
+
+        public Builder uploadUrl(String uploadUrl) {
+            this.uploadUrl = uploadUrl;
+            return this;
+        }
+
         /**
          * Each call returns a new config, so one builder can build several.
          */
@@ -171,6 +184,7 @@ public class LogConfig {
             logConfig.publicKey = publicKey;
             logConfig.version = version;
             logConfig.maxCacheSize = maxCacheSize;
+            logConfig.uploadUrl = uploadUrl;
             // Copied into the config's own map, so later params() calls on the builder leave a
             // built config unchanged; insertion order is kept.
             logConfig.params.putAll(params);

@@ -1,0 +1,7 @@
+package library;
+
+/**
+ * Posted when a claim task was adopted.
+ */
+public class AdoptSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package library;
+
+/**
+ * Asks the open web pages to close.
+ */
+public class CloseWebViewEvent {
+}

@@ -1,0 +1,7 @@
+package library;
+
+/**
+ * Posted when an order's message board was opened.
+ */
+public class MessageReadEvent {
+}

@@ -1,0 +1,5 @@
+package library;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

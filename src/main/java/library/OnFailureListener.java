@@ -1,0 +1,5 @@
+package library;
+
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}

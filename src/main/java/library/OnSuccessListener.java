@@ -1,0 +1,5 @@
+package library;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,5 @@
+package library;
+
+public interface OnTimeCancelListener {
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package library;
+
+/**
+ * Posted after the login password was changed.
+ */
+public class PasswordChangedEvent {
+}

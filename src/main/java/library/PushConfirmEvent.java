@@ -1,0 +1,7 @@
+package library;
+
+/**
+ * Posted when a push dialog was confirmed.
+ */
+public class PushConfirmEvent {
+}

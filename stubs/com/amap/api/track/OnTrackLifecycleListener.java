@@ -1,0 +1,6 @@
+// Stand-in for the AMap Track SDK's service lifecycle listener (the Track SDK is not served): the
+// type library.TrackListener implements; nothing calls its members yet.
+package com.amap.api.track;
+
+public interface OnTrackLifecycleListener {
+}

@@ -1,0 +1,288 @@
+// Stand-in for the app's API server (not to be had here): a small HTTP server on this machine that
+// answers the app's /web-ss and /media paths from State, in the app's signed, AES-encrypted protocol.
+package com.telrirex.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class ApiServer {
+
+    private static final long SESSION_MILLIS = 12 * 3600 * 1000L;
+    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+
+    private interface Route {
+        JsonElement answer(JsonObject user, JsonObject params);
+    }
+
+    private static final class Session {
+        final JsonObject user;
+        final String aesKey;
+        final String signKey;
+        final long start = System.currentTimeMillis();
+
+        Session(JsonObject user, String aesKey, String signKey) {
+            this.user = user;
+            this.aesKey = aesKey;
+            this.signKey = signKey;
+        }
+    }
+
+    private final HttpServer http;
+    private final State state;
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    /** This server's own address as the request names it, for the file URLs it hands out. */
+    private String base;
+
+    private ApiServer(int port, JsonObject seed) throws IOException {
+        state = new State(seed);
+        routes.put("/web-ss/common/user/employee/info", state::employeeInfo);
+        routes.put("/web-ss/common/user/saveAvatar", (u, p) -> state.saveAvatar(u, p, base));
+        routes.put("/web-ss/common/dict/query", state::dict);
+        routes.put("/web-ss/app/exam/getExamResult", state::examResult);
+        routes.put("/web-ss/app/exam/startPractice", state::startPractice);
+        routes.put("/web-ss/app/user/saveWorkStatus", state::saveWorkStatus);
+        routes.put("/web-ss/app/saveRegistrationId", (u, p) -> state.keep(u, "registration", p));
+        routes.put("/web-ss/app/location/upload", (u, p) -> state.keep(u, "location", p));
+        routes.put("/web-ss/app/task/recentTask", state::recentTask);
+        routes.put("/web-ss/app/task/searchTask", state::searchTask);
+        routes.put("/web-ss/app/task/searchAllTask", state::searchAllTask);
+        routes.put("/web-ss/app/task/grabTaskList", state::grabTaskList);
+        routes.put("/web-ss/app/task/grabOrder", state::grabOrder);
+        routes.put("/web-ss/app/task/handleTransformTask", state::handleTransformTask);
+        routes.put("/web-ss/app/task/cancelApply", state::cancelApply);
+        routes.put("/web-ss/app/task/readTask", state::readTask);
+        routes.put("/web-ss/app/task/reportData", state::reportData);
+        routes.put("/web-ss/app/task/uploadPositionInfo", state::uploadPositionInfo);
+        routes.put("/web-ss/app/task/getOrderLog", state::orderLog);
+        routes.put("/web-ss/app/task/startLoss", state::startLoss);
+        routes.put("/web-ss/app/adopt/getTask", state::adoptTask);
+        routes.put("/web-ss/app/adopt/checkAdoptStatus", state::checkAdoptStatus);
+        routes.put("/web-ss/app/adopt/submitAdopt", state::submitAdopt);
+        routes.put("/web-ss/app/user/message/list", state::messageList);
+        routes.put("/web-ss/app/user/message/read", state::readMessage);
+        routes.put("/web-ss/app/user/message/readAll", state::readAllMessages);
+        routes.put("/web-ss/app/common/broadcast/message", state::broadcast);
+        routes.put("/web-ss/app/common/messageBoard/list", state::boardList);
+        routes.put("/web-ss/app/common/messageBoard/leaveMsg", state::leaveMessage);
+        routes.put("/web-ss/app/order/other/info/file/list", state::fileList);
+        routes.put("/web-ss/app/order/other/info/file/save", (u, p) -> state.fileSave(u, p, base));
+        routes.put("/web-ss/app/order/other/info/file/remove", state::fileRemove);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server seeded from seed.json on the class path; port 0 takes a free port. */
+    public static ApiServer start(int port) throws IOException {
+        try (Reader seed = new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return new ApiServer(port, JsonParser.parseReader(seed).getAsJsonObject());
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Runs the server until the process ends: argument the port (0 or none: a free one); prints the port. */
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = "/" + ex.getRequestURI().getPath().replaceAll("^[\\s/]+", "").replaceAll("/+", "/");
+            base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+            if (path.startsWith("/media/file/") && "GET".equals(ex.getRequestMethod())) {
+                String id = path.substring("/media/file/".length());
+                byte[] bytes = state.media.get(id);
+                if (bytes == null) {
+                    send(ex, 404, "application/json", failure(404, "文件不存在"));
+                } else {
+                    String type = URLConnection.guessContentTypeFromName(state.mediaNames.get(id));
+                    send(ex, 200, type == null ? "application/octet-stream" : type, bytes);
+                }
+                return;
+            }
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if ("/web-ss/public/app/login".equals(path)) {
+                login(ex, params(body));
+                return;
+            }
+            boolean logout = "/web-ss/common/user/logout".equals(path);
+            Route route = routes.get(path);
+            if (route == null && !logout && !path.startsWith("/media/")) {
+                send(ex, 404, "application/json", failure(404, "接口不存在: " + path));
+                return;
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            Session session = token == null ? null : sessions.get(token);
+            if (session == null) {
+                send(ex, 401, "application/json", failure(401, "登录已失效"));
+                return;
+            }
+            if (System.currentTimeMillis() - session.start > SESSION_MILLIS) {
+                sessions.remove(token);
+                send(ex, 406, "application/json", failure(406, "登录已过期"));
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                upload(ex, body);
+                return;
+            }
+            if (logout) {
+                sessions.remove(token);
+                reply(ex, session, 0, "success", new JsonObject());
+                return;
+            }
+            try {
+                reply(ex, session, 0, "success", route.answer(session.user, params(body)));
+            } catch (State.Refused e) {
+                reply(ex, session, 1, e.getMessage(), null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json", failure(500, String.valueOf(e)));
+        }
+    }
+
+    /** Checks the phone and password and opens a session with fresh keys; answered in plain form. */
+    private void login(HttpExchange ex, JsonObject params) throws IOException {
+        JsonObject user;
+        try {
+            user = state.login(State.str(params, "mobile"), State.str(params, "password"));
+        } catch (State.Refused e) {
+            send(ex, 200, "application/json", failure(1, e.getMessage()));
+            return;
+        }
+        Session session = new Session(user, randomText(16), randomText(32));
+        String token = randomText(32);
+        sessions.put(token, session);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("aesKey", session.aesKey);
+        data.addProperty("signKey", session.signKey);
+        data.addProperty("userId", State.str(user, "userId"));
+        data.add("companyShortName", user.get("companyShortName"));
+        data.add("companyType", user.get("companyType"));
+        data.add("suggestChangePwd", user.get("suggestChangePwd"));
+        JsonObject answer = envelope(0, "success");
+        answer.add("data", data);
+        send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps the multipart field's file; answers in plain form with its id and URL. */
+    private void upload(HttpExchange ex, byte[] body) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        if (at < 0 || start < 0) {
+            send(ex, 200, "application/json", failure(1, "未收到文件"));
+            return;
+        }
+        String boundary = type.substring(at + "boundary=".length()).replace("\"", "");
+        int end = text.indexOf("\r\n--" + boundary, start + 4);
+        Matcher name = FILE_NAME.matcher(text.substring(0, start));
+        byte[] file = new byte[(end < 0 ? body.length : end) - start - 4];
+        System.arraycopy(body, start + 4, file, 0, file.length);
+        String id = state.upload(file, name.find() ? new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : id());
+        JsonObject data = new JsonObject();
+        data.addProperty("picId", id);
+        data.addProperty("fileId", id);
+        data.addProperty("accessUrl", base + "media/file/" + id);
+        data.addProperty("fileUrl", base + "media/file/" + id);
+        JsonObject answer = envelope(0, "success");
+        answer.add("data", data);
+        send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** data: Base64 of AES/ECB/PKCS5 of the JSON text; sign: hex HMAC-SHA256 of responseId + responseTime + data. */
+    private void reply(HttpExchange ex, Session session, int code, String message, JsonElement data) throws Exception {
+        JsonObject answer = envelope(code, message);
+        String text = "";
+        if (data != null) {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(session.aesKey.getBytes(StandardCharsets.UTF_8), "AES"));
+            text = Base64.getEncoder().encodeToString(cipher.doFinal(data.toString().getBytes(StandardCharsets.UTF_8)));
+        }
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(session.signKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        StringBuilder sign = new StringBuilder();
+        for (byte b : mac.doFinal((answer.get("responseId").getAsString() + answer.get("responseTime").getAsString() + text)
+                .getBytes(StandardCharsets.UTF_8))) {
+            sign.append(String.format("%02x", b));
+        }
+        answer.addProperty("data", text);
+        answer.addProperty("sign", sign.toString());
+        send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject envelope(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        answer.addProperty("responseId", id());
+        answer.addProperty("responseTime", String.valueOf(System.currentTimeMillis()));
+        return answer;
+    }
+
+    private static byte[] failure(int code, String message) {
+        return envelope(code, message).toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject params(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        JsonElement json = text.isEmpty() ? null : JsonParser.parseString(text);
+        return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type.startsWith("application/json") ? type + ";charset=UTF-8" : type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private String randomText(int length) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            text.append(LETTERS.charAt(random.nextInt(LETTERS.length())));
+        }
+        return text.toString();
+    }
+
+    private static String id() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}

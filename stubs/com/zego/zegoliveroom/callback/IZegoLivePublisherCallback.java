@@ -1,0 +1,21 @@
+// Stand-in for the Zego LiveRoom SDK (a live-video device and server, not served): the state of this
+// device's outgoing stream.
+package com.zego.zegoliveroom.callback;
+
+import com.zego.zegoliveroom.entity.ZegoPublishStreamQuality;
+
+import java.util.HashMap;
+
+public interface IZegoLivePublisherCallback {
+    void onPublishStateUpdate(int errorCode, String streamID, HashMap<String, Object> streamInfo);
+
+    void onJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID);
+
+    void onPublishQualityUpdate(String streamID, ZegoPublishStreamQuality quality);
+
+    void onCaptureVideoSizeChangedTo(int width, int height);
+
+    void onCaptureVideoFirstFrame();
+
+    void onCaptureAudioFirstFrame();
+}

@@ -27,7 +27,12 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static final Set<Class<?>> tables = new HashSet<>();
 
-    public static void initialize(Context appContext) {
+    public static synchronized void initialize(Context appContext) {
+        // Another application (a new process on a device) opens its own database.
+        if (context != appContext.getApplicationContext()) {
+            database = null;
+            tables.clear();
+        }
         context = appContext.getApplicationContext();
     }
 

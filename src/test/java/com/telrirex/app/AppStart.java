@@ -67,7 +67,7 @@ public class AppStart {
             // A successful login starts MainActivity again.
             MainActivity main = Screens.follow(activity);
             Screens.waitUntil("the main screen", () -> Screens.current(main, R.id.container) instanceof MainFragment);
-            show("home0", main); Screens.waitUntil("Home's tasks", () -> Screens.texts(Screens.decor(main)).contains("查勘"));
+            Screens.waitUntil("Home's tasks", () -> Screens.texts(Screens.decor(main)).contains("查勘"));
             show("home", main);
         } finally {
             server.stop();

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * What the tests and the start command share: start the app as a launcher does, let its main
@@ -32,6 +33,8 @@ public final class Screens {
 
     /** The launcher's way in: the MAIN/LAUNCHER intent of this package, as the manifest declares it. */
     public static MainActivity launch() {
+        // Robolectric's pid is 0, which has no /proc entry: the app's tracer guard reads this JVM's own.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         Context context = ApplicationProvider.getApplicationContext();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();

@@ -2,11 +2,11 @@ package com.telrirex.app.model;
 
 /**
  * The last good location fix, as LocationManager.cacheLocation stores it. Coordinates are kept as
- * text; all fields are null until the first fix.
+ * text: "0.0" until the first fix (LocationManager refills from that value), the other fields null.
  */
 public class LocationInfoModel {
-    public String latitude;
-    public String longitude;
+    public String latitude = "0.0";
+    public String longitude = "0.0";
     public String address;
     public String province;
     public String city;

@@ -170,8 +170,9 @@ public class Loss {
 
         LogQueue.add("\u8df3\u8f6c\u5b9a\u635f\u4fe1\u606f\u9875\u9762 \u5f00\u59cb");
 
-        // Applied before the activity starts so its requests use the chosen environment.
-        EnvironmentSwitcher.applyEnvironment(lossParams.getaddressFlag());
+        // Applied before the activity starts so its requests use the chosen environment and a new
+        // loss starts with VIN parse type "01", not the last loss's.
+        EnvironmentSwitcher.switchEnvironment(lossParams.getaddressFlag());
         Loss.lossParams = lossParams;
         LogReporter.logInfo("\u5b9a\u635f\u521d\u59cb\u5316\u8df3\u8f6c:" + BeanFormatter.format(lossParams) + "--->" + activityClass.getSimpleName());
         Loss.onLossListener = onLossListener;

@@ -4,79 +4,92 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
-import com.garnonia.loss.base.bean.StandardLossParams;
 import com.garnonia.loss.base.lossinfo.view.BaseInfoFragment;
 import com.garnonia.loss.base.widgets.LossInfoItemView;
 import com.garnonia.loss.normal.NormalInfoFragment;
 import com.garnonia.loss.normal.NormalLossActivity;
 import com.pa.loss.R;
+import com.telrirex.app.activity.PageWebViewActivity;
+import com.telrirex.app.webview.WebViewJavascriptBridge;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import library.JsonConverter;
-
 /**
- * The H5 bridge's loss start: params built from the page's JSON as startYztLoss builds them, the
- * router's check, the loss screen with its vehicle form, and back reporting a cancel.
+ * The H5 page's loss start: its bridge call startJyLossEval with type "yzt", the router's check,
+ * the loss screen with its vehicle form, and back answering the page's call as a cancel.
  */
 @RunWith(AndroidJUnit4.class)
 public class LossStartTest {
 
-    private static StandardLossParams params(String insuranceCompanyNo) throws Exception {
-        JSONObject json = new JSONObject("{\"insuranceCompanyNo\":\"" + insuranceCompanyNo + "\","
-                + "\"privateKey\":\"cHJpdmF0ZQ==\",\"publicKey\":\"cHVibGlj\",\"lossSeqNo\":\"LS20240001\","
-                + "\"accessUm\":\"surveyor01\",\"env\":\"stg2\",\"lossItemList\":[],"
-                + "\"lossAreaList\":[{\"provinceCode\":\"310000\",\"cityList\":[\"310100\"]}]}");
-        return JsonConverter.fromJson(json, StandardLossParams.class);
-    }
-
     @Test
     public void bridgeStartOpensTheLossFormAndBackCancels() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        final boolean[] cancelled = {false};
-        Loss.OnLossListener listener = new Loss.OnLossListener() {
-            @Override
-            public void onDone(String json, String reportNo) {
-            }
-
-            @Override
-            public void onCancel() {
-                cancelled[0] = true;
-            }
-        };
+        // A device has an ANDROID_ID, which the module's requests carry as deviceID; Robolectric's has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        PageWebViewActivity page = Robolectric.buildActivity(PageWebViewActivity.class).setup().get();
+        WebView webView = page.findViewById(com.telrirex.survey.R.id.webView);
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) shadowOf(webView).getJavascriptInterface("_WebViewJavascriptBridge");
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        JSONObject info = new JSONObject("{\"privateKey\":\"" + Base64.encodeToString(keys.getPrivate().getEncoded(), Base64.NO_WRAP)
+                + "\",\"publicKey\":\"" + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\","
+                + "\"lossSeqNo\":\"LS20240001\",\"accessUm\":\"surveyor01\",\"env\":\"stg2\",\"lossItemList\":[],"
+                + "\"lossAreaList\":[{\"provinceCode\":\"310000\",\"cityList\":[\"310100\"]}]}");
 
         // A missing insurance company code is refused by the router: a toast and no screen.
-        Loss.startProcess(params(""), listener);
-        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+        startFromPage(bridge, info, "cb_1");
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("保险公司编码不能为空", ShadowToast.getTextOfLatestToast());
 
-        Loss.startProcess(params("PAIC01"), listener);
-        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        startFromPage(bridge, info.put("insuranceCompanyNo", "PAIC01"), "cb_2");
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(NormalLossActivity.class.getName(), started.getComponent().getClassName());
-
         NormalLossActivity activity = Robolectric.buildActivity(NormalLossActivity.class, started).setup().get();
         BaseInfoFragment form = (BaseInfoFragment) activity.getSupportFragmentManager().findFragmentByTag(BaseInfoFragment.TAG);
         assertTrue(form instanceof NormalInfoFragment);
         assertTrue(form.isVisible());
-        LossInfoItemView lossNumber = form.requireView().findViewById(R.id.loss_info_number);
-        assertEquals("LS20240001", lossNumber.getValue());
+        assertEquals("LS20240001", ((LossInfoItemView) form.requireView().findViewById(R.id.loss_info_number)).getValue());
 
+        // Its init request goes out signed and fails (no loss server): the error page covers the form
+        // until back removes it. The next back reports the cancel, which answers the page's call cb_2.
+        View content = activity.findViewById(android.R.id.content);
+        for (long end = System.currentTimeMillis() + 30000; content.findViewWithTag(StateLayout.class.getSimpleName()) == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(content.findViewWithTag(StateLayout.class.getSimpleName()));
         activity.onBackPressed();
-        assertTrue(cancelled[0]);
+        assertNull(content.findViewWithTag(StateLayout.class.getSimpleName()));
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertNull(Loss.getLossParams());
+        String answer = shadowOf(webView).getLastLoadedUrl().replace("\\", "");
+        assertTrue(answer, answer.contains("\"responseId\":\"cb_2\"") && answer.contains("\"code\":0"));
+    }
+
+    /** What the page's script sends: invokeNative with the method and its data as a JSON string. */
+    private static void startFromPage(WebViewJavascriptBridge bridge, JSONObject info, String callbackId) throws Exception {
+        JSONObject data = new JSONObject().put("type", "yzt").put("info", info);
+        JSONObject message = new JSONObject().put("method", "startJyLossEval").put("data", data.toString());
+        bridge._handleMessageFromJs(message.toString(), null, null, callbackId, "invokeNative");
     }
 }

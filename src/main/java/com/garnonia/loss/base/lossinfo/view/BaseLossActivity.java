@@ -699,7 +699,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         Constants.VIEWSWITCH = isCarViewCategory();
         if (viewId == R.id.loss_next_container) {
             prepareNextPage();
-            notifyCallback(new EnterCacheCallback(this));
+            notifyCallback(new SaveCacheCallback(this));
         } else if (viewId == R.id.loss_head_platform) {
             saveAndCheck();
             CommonUtils.hideKeyboard(this);
@@ -737,7 +737,7 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
             }
         } else if (v.getId() == R.id.loss_info_list) {
             prepareNextPage();
-            notifyCallback(new SaveCacheCallback(this));
+            notifyCallback(new EnterCacheCallback(this));
         }
     }
 

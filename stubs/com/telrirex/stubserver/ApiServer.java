@@ -55,6 +55,8 @@ public final class ApiServer {
     private final State state;
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths open without login, answered in plain form; the user is the session's when there is one. */
+    private final Map<String, Route> publicRoutes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** This server's own address as the request names it, for the file URLs it hands out. */
     private String base;
@@ -88,11 +90,61 @@ public final class ApiServer {
         routes.put("/web-ss/app/user/message/read", state::readMessage);
         routes.put("/web-ss/app/user/message/readAll", state::readAllMessages);
         routes.put("/web-ss/app/common/broadcast/message", state::broadcast);
+        routes.put("/web-ss/common/audio/textToAudio", state::textToAudio);
         routes.put("/web-ss/app/common/messageBoard/list", state::boardList);
         routes.put("/web-ss/app/common/messageBoard/leaveMsg", state::leaveMessage);
         routes.put("/web-ss/app/order/other/info/file/list", state::fileList);
         routes.put("/web-ss/app/order/other/info/file/save", (u, p) -> state.fileSave(u, p, base));
         routes.put("/web-ss/app/order/other/info/file/remove", state::fileRemove);
+        routes.put("/web-ss/app/common/selectAppVersion", (u, p) -> state.selectAppVersion(u, p, base));
+        routes.put("/web-ss/app/common/aliCloudOss", state::cloudStorageToken);
+        routes.put("/web-ss/app/task/image/template", state::imageTemplate);
+        routes.put("/web-ss/app/loss/image/template", state::imageTemplate);
+        routes.put("/web-ss/app/task/image/queryComplete", (u, p) -> state.completeImages(u, p, base));
+        routes.put("/web-ss/app/task/image/uploadImage", state::uploadImage);
+        routes.put("/web-ss/app/task/image/classifyUpload", (u, p) -> state.classifyUpload(u, p, base));
+        routes.put("/web-ss/app/task/image/delImages", state::deleteImages);
+        routes.put("/web-ss/app/task/image/imageCheck", state::imageCheck);
+        routes.put("/web-ss/app/task/image/editIamgeCode", state::editImageCode);
+        routes.put("/web-ss/app/task/image/rotate", state::rotateImage);
+        routes.put("/web-ss/app/task/image/professionalNextStep", state::submitPhotos);
+        routes.put("/web-ss/app/task/image/parttimeSurveyTakePhotoSubmit", state::submitPhotos);
+        routes.put("/web-ss/app/task/image/parttimeNextStep", (u, p) -> state.photoStep(u, p, "照片过半"));
+        routes.put("/web-ss/app/loss/professionalShotSave", (u, p) -> state.photoStep(u, p, "保存拍摄"));
+        routes.put("/web-ss/app/loss/partTimeShotSave", (u, p) -> state.photoStep(u, p, "保存拍摄"));
+        routes.put("/web-ss/app/task/check/progress", state::checkProgress);
+        routes.put("/web-ss/app/task/damage/save", (u, p) -> state.saveItem(u, p, "damages"));
+        routes.put("/web-ss/app/task/injured/save", (u, p) -> state.saveItem(u, p, "injureds"));
+        routes.put("/web-ss/app/task/damage/remove", (u, p) -> state.removeItem(u, p, "damages"));
+        routes.put("/web-ss/app/task/injured/remove", (u, p) -> state.removeItem(u, p, "injureds"));
+        routes.put("/web-ss/app/order/getVideo", state::videoList);
+        routes.put("/web-ss/app/order/uploadVideo", state::saveVideo);
+        routes.put("/web-ss/app/order/deleteVideo", state::deleteVideo);
+        routes.put("/web-ss/app/task/image/queryTrouble", (u, p) -> state.troubleImages(u, p, base));
+        routes.put("/web-ss/app/task/image/parttimeSurveyReshotSubmit", state::submitReshot);
+        routes.put("/web-ss/app/loss/parttimeReshotSubmit", state::submitReshot);
+        routes.put("/web-ss/app/loss/image/accessSurveyImage", (u, p) -> state.surveyImages(u, p, base));
+        routes.put("/web-ss/common/videocall/getInitConfig", state::videoInitConfig);
+        routes.put("/web-ss/common/videocall/getSessionId", state::videoSession);
+        routes.put("/web-ss/common/videocall/getLoginConfig", state::videoLoginConfig);
+        routes.put("/web-ss/common/videocall/getStreamId", state::videoStreamId);
+        routes.put("/web-ss/common/videocall/sendMsg", state::videoMessage);
+        routes.put("/web-ss/common/videocall/ack", state::videoMessage);
+        routes.put("/web-ss/common/videocall/checkOnlineStatus", state::videoOnlineStatus);
+        routes.put("/web-ss/app/task/existMissedVideo", state::missedVideo);
+        routes.put("/web-ss/app/task/ignoreMissedVideo", state::ignoreMissedVideo);
+        routes.put("/web-ss/app/task/getCallBackInfo", state::callBackInfo);
+        routes.put("/web-ss/common/websocket/registerMessageToken", state::messageToken);
+        routes.put("/web-ss/app/robot/getCase", state::robotCase);
+        routes.put("/web-ss/app/robot/takeOrder", state::robotTakeOrder);
+        routes.put("/web-ss/app/robot/sendCreateCaseMsg", state::robotCreateCase);
+        routes.put("/web-ss/app/user/changePwdBy2Factor", state::encryptedPasswordChange);
+        routes.put("/web-ss/common/user/changeMobile", state::changeMobile);
+        routes.put("/web-ss/app/voice/task/waitingForRecording", state::waitingForRecording);
+        routes.put("/web-ss/app/voice/save", state::saveRecording);
+        publicRoutes.put("/web-ss/public/app/createSmsCode", state::createSmsCode);
+        publicRoutes.put("/web-ss/public/app/validateSmsCode", state::validateSmsCode);
+        publicRoutes.put("/web-ss/public/app/resetPwdBySmsCode", state::encryptedPasswordChange);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -113,6 +165,16 @@ public final class ApiServer {
         http.stop(0);
     }
 
+    /** The claims manager's console calls the surveyor of the task: the message the push and socket carry. */
+    public synchronized String managerCall(String taskId) {
+        return state.managerCall(taskId).toString();
+    }
+
+    /** What the server holds, as JSON text, for a look from outside: users, tasks, messages, calls, sms, caseRequests or recordings. */
+    public synchronized String held(String what) {
+        return state.held(what).toString();
+    }
+
     /** Runs the server until the process ends: argument the port (0 or none: a free one); prints the port. */
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
@@ -122,8 +184,10 @@ public final class ApiServer {
         try {
             String path = "/" + ex.getRequestURI().getPath().replaceAll("^[\\s/]+", "").replaceAll("/+", "/");
             base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+            state.h5Pages = base + "h5/survey/";
             if (path.startsWith("/media/file/") && "GET".equals(ex.getRequestMethod())) {
-                String id = path.substring("/media/file/".length());
+                // Later segments (a version, a cache key) name the same file.
+                String id = path.substring("/media/file/".length()).split("/")[0];
                 byte[] bytes = state.media.get(id);
                 if (bytes == null) {
                     send(ex, 404, "application/json", failure(404, "文件不存在"));
@@ -136,6 +200,19 @@ public final class ApiServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if ("/web-ss/public/app/login".equals(path)) {
                 login(ex, params(body));
+                return;
+            }
+            if (publicRoutes.containsKey(path)) {
+                String token = ex.getRequestHeaders().getFirst("token");
+                Session session = token == null ? null : sessions.get(token);
+                JsonObject answer;
+                try {
+                    answer = envelope(0, "success");
+                    answer.add("data", publicRoutes.get(path).answer(session == null ? null : session.user, params(body)));
+                } catch (State.Refused e) {
+                    answer = envelope(1, e.getMessage());
+                }
+                send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             boolean logout = "/web-ss/common/user/logout".equals(path);

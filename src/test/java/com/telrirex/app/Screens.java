@@ -9,12 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.telrirex.app.fragment.LoginFragment;
+import com.telrirex.app.fragment.MainFragment;
+import com.telrirex.app.utils.MyPreference;
+import com.telrirex.stubserver.ApiServer;
+import com.telrirex.survey.R;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -106,7 +114,64 @@ public final class Screens {
         }
     }
 
+    /** Clicks the visible view under root whose text is the given one. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view showing " + text + " in\n" + texts(root));
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * Starts the API server stand-in and points the app at it through its base-URL setting, with
+     * consent and guide passed as the app stores them, then runs the app's start (BaseApplication.onCreate).
+     */
+    public static ApiServer serveBehindConsent() throws IOException {
+        ApiServer server = ApiServer.start(0);
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        MyPreference.putStringRaw("showProtocolPrompt", "false");
+        MyPreference.putStringRaw("versionName", "2.24.7");
+        MyPreference.setBaseIp("http://127.0.0.1:" + server.port() + "/");
+        SurveyApplication app = ApplicationProvider.getApplicationContext();
+        if (!app.installCrashHandler()) {
+            app.initDelayed();
+        }
+        return server;
+    }
+
+    /** Launches the app and logs in from its login screen; returns the main screen once Home shows its tasks. */
+    public static MainActivity login(String phone, String password) throws ClassNotFoundException {
+        MainActivity start = launch();
+        waitUntil("the login screen", () -> current(start, R.id.container) instanceof LoginFragment);
+        ((EditText) start.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) start.findViewById(R.id.et_pwd)).setText(password);
+        start.findViewById(R.id.bt_login).performClick();
+        MainActivity main = follow(start);
+        waitUntil("Home's tasks", () -> current(main, R.id.container) instanceof MainFragment
+                && texts(decor(main)).contains("AC44030"));
+        return main;
     }
 }

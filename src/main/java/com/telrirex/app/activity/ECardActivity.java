@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.telrirex.app.AppConstants;
+import com.telrirex.app.dialog.AvatarChooseDialog;
 import com.telrirex.app.image.ImageCompressor;
 import com.telrirex.app.image.UploadImageService;
 import com.telrirex.app.model.PersonInfoModel;
@@ -64,6 +65,8 @@ public class ECardActivity extends BaseTitleActivity {
      */
     private void initViews() {
         avatarView = findViewById(R.id.iv_head);
+        // Tapping the avatar offers camera or album for a new one (single pick).
+        avatarView.setOnClickListener(v -> new AvatarChooseDialog(this, 0).show());
         TextView nameView = findViewById(R.id.tv_name);
         TextView companyView = findViewById(R.id.tv_company);
         TextView phone = findViewById(R.id.tv_phone);
@@ -220,9 +223,10 @@ public class ECardActivity extends BaseTitleActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                // 188 is the image picker request code this screen answers to. Only the first
-                // selected item is used. The cropped path is preferred; otherwise the content URI
+                // 188 (album) and 909 (camera) are AvatarChooseDialog's request codes. Only the
+                // first selected item is used. The cropped path is preferred; otherwise the content URI
                 // is resolved to a file path.
+                case 909:
                 case 188:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {

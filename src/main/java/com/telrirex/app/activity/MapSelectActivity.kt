@@ -307,7 +307,7 @@ class MapSelectActivity : BaseTitleActivity() {
             // Each response replaces the whole keyword list, with nothing preselected.
             override fun onPoiSearched(result: PoiResult?, p1: Int) {
                 pois.clear()
-                pois.addAll(result?.pois!!)
+                pois.addAll(result?.pois.orEmpty())
                 for (poi in pois) {
                     poi.isIndoorMap = false
                 }
@@ -361,7 +361,7 @@ class MapSelectActivity : BaseTitleActivity() {
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(result: PoiResult?, p1: Int) {
                 bottomPois.clear()
-                bottomPois.addAll(result?.pois!!)
+                bottomPois.addAll(result?.pois.orEmpty())
                 // selectInitialPoi must run before the adapter gets the list, so the selection
                 // shows in the first render.
                 selectInitialPoi()

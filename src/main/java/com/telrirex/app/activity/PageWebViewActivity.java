@@ -451,7 +451,6 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                 break;
             case "collectExceptionLog":
                 reportH5Exception(params, function);
-                openMap(params, function);
                 break;
             case "openMap":
                 openMap(params, function);

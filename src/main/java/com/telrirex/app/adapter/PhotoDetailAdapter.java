@@ -90,6 +90,7 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
         // Header images are read from this list, and bindHeaderImage removes entries from it
         // directly.
         this.unCategorizedList = viewModel.getUnCategorizedList();
+        headerImages = unCategorizedList;
         // Whether a footer exists is decided once, at construction.
         hasFooter = viewModel.isInjuryOrDamage();
     }

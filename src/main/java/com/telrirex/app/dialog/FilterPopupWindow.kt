@@ -31,9 +31,9 @@ class FilterPopupWindow(view: View, callBack: ArrayResultCallback) : PopupWindow
     private val optionGroups: Array<Array<out Any>> = arrayOf(
         InsuranceTypes.allInsurances(),
         InsuranceTypes.allInsurances()[0].orderTypes,
-        OrderStatuses.options().toTypedArray(),
+        SendType.options(),
         FilterLabels.filterOptions,
-        SendType.options()
+        OrderStatuses.options().toTypedArray()
     )
     /**
      * Null means nothing has been picked in that group yet.

@@ -2,11 +2,14 @@ package com.telrirex.app.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentTabHost;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telrirex.survey.R;
 
@@ -24,7 +27,7 @@ public class MainFragment extends BaseFragment {
 
     private static final int MSG_TAB = 2;
 
-    public FragmentTabHost tabHost;
+    public TabHost tabHost;
 
     @Override
     public int getLayoutId() {
@@ -35,17 +38,38 @@ public class MainFragment extends BaseFragment {
     public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         titleBar.hide();
-        tabHost = (FragmentTabHost) findView(R.id.tabhost);
-        tabHost.setup(activity, getChildFragmentManager(), android.R.id.tabcontent);
+        tabHost = (TabHost) findView(R.id.tabhost);
+        tabHost.setup();
         addTab(HomeFragment.class, R.string.main_tab_task);
         addTab(OrderFragment.class, R.string.main_tab_order);
         addTab(MsgCenterFragment.class, R.string.main_tab_msg);
         addTab(MineFragment.class, R.string.main_tab_person);
+        tabHost.setOnTabChangedListener(this::showTab);
+        showTab(tabHost.getCurrentTabTag());
         EventBus.getDefault().register(this);
     }
 
     private void addTab(Class<?> clazz, int titleRes) {
-        tabHost.addTab(tabHost.newTabSpec(clazz.getSimpleName()).setIndicator(getString(titleRes)), clazz, null);
+        tabHost.addTab(tabHost.newTabSpec(clazz.getName()).setIndicator(getString(titleRes)).setContent(tag -> new View(getContext())));
+    }
+
+    /**
+     * Shows the tab's fragment, made on first use, and hides the others. A tab fragment keeps its
+     * view while hidden: the tab fragments set up their view and EventBus subscription once.
+     */
+    private void showTab(String className) {
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            transaction.hide(fragment);
+        }
+        Fragment fragment = manager.findFragmentByTag(className);
+        if (fragment == null) {
+            transaction.add(R.id.tab_fragments, manager.getFragmentFactory().instantiate(requireContext().getClassLoader(), className), className);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

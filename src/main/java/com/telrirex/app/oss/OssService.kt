@@ -61,6 +61,6 @@ object OssService {
         conf.setMaxErrorRetry(2)
         conf.setHttpDnsEnable(true)
 
-        return OSSClient(ConfigAccess.getContext(), it.endpoint, credentialProvider)
+        return OSSClient(ConfigAccess.getContext(), it.endpoint, credentialProvider, conf)
     }
 }

@@ -50,6 +50,8 @@ public class GlideExtendUtil {
         Object diskCacheProvider = diskCache.get(engine);
         Class LazyDiskCacheProvider = Class.forName("com.bumptech.glide.load.engine.Engine$LazyDiskCacheProvider");
         Method getDiskCache = LazyDiskCacheProvider.getMethod("getDiskCache");
+        // Its class is private to Engine, so even its public method needs access granted.
+        getDiskCache.setAccessible(true);
         DiskLruCacheWrapper diskCacheWrapper = (DiskLruCacheWrapper) getDiskCache.invoke(diskCacheProvider);
         return diskCacheWrapper;
     }

@@ -9,22 +9,22 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valvoria.fileselectorlib.FileSelectorOptions;
 import com.valvoria.fileselectorlib.bean.EssFile;
+import com.valvoria.fileselectorlib.bean.EssFileListCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
+
+import library.FileListTask;
 
 /**
- * Browses folders from the options' root and lists the files whose extension is among the
- * options' suffixes. Tapping a folder opens it; tapping a file returns it under
+ * Browses folders from the options' root, each listed by FileListTask with the options' suffixes,
+ * sort type and hidden-file setting. Tapping a folder opens it; tapping a file returns it under
  * "extra_result_selection". Back goes up a folder, and from the root cancels.
  */
-public class FileSelectorActivity extends AppCompatActivity {
+public class FileSelectorActivity extends AppCompatActivity implements EssFileListCallBack {
 
-    private final List<File> entries = new ArrayList<>();
+    private final List<EssFile> entries = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private FileSelectorOptions options;
     private File root;
@@ -44,48 +44,32 @@ public class FileSelectorActivity extends AppCompatActivity {
         show(root);
     }
 
-    private void onEntryClick(File file) {
+    private void onEntryClick(EssFile file) {
         if (file.isDirectory()) {
-            show(file);
+            show(new File(file.getAbsolutePath()));
             return;
         }
         ArrayList<EssFile> selection = new ArrayList<>();
-        selection.add(new EssFile(file));
+        selection.add(file);
         setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", selection));
         finish();
     }
 
     private void show(File dir) {
         current = dir;
-        List<File> dirs = new ArrayList<>();
-        List<File> files = new ArrayList<>();
-        File[] children = dir.listFiles();
-        if (children != null) {
-            List<String> suffixes = Arrays.asList(options.getSuffixes());
-            for (File child : children) {
-                if (child.isHidden() && !options.isShowHiddenFiles()) continue;
-                if (child.isDirectory()) {
-                    dirs.add(child);
-                } else if (suffixes.isEmpty() || suffixes.contains(extension(child))) {
-                    files.add(child);
-                }
-            }
-        }
-        Collections.sort(dirs);
-        Collections.sort(files);
-        entries.clear();
-        entries.addAll(dirs);
-        entries.addAll(files);
-        adapter.clear();
-        for (File entry : entries) {
-            adapter.add(entry.isDirectory() ? entry.getName() + "/" : entry.getName());
-        }
+        new FileListTask(new ArrayList<>(), dir.getAbsolutePath(), options.getSuffixes(), options.getSortType(),
+                options.isShowHiddenFiles(), this).execute();
     }
 
-    private static String extension(File file) {
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
+    @Override
+    public void onFindFileList(String queryPath, List<EssFile> fileList) {
+        entries.clear();
+        entries.addAll(fileList);
+        adapter.clear();
+        for (EssFile entry : entries) {
+            String name = new File(entry.getAbsolutePath()).getName();
+            adapter.add(entry.isDirectory() ? name + "/" : name);
+        }
     }
 
     @Override

@@ -62,6 +62,7 @@ class AudioRecordServiceHelper {
                         LogUtils2.d("AudioRecordServiceHelper", "---删除数据库记录失败---");
                     }
                     e.onNext(audioFileModel);
+                    e.onComplete();
                 }
         ).subscribeOn(BackgroundScheduler.get());
     }

@@ -1067,7 +1067,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
             public void onConfirmClick() {
                 BaseLossActivity parentActivity = (BaseLossActivity) getActivity();
                 if (parentActivity != null) {
-                    parentActivity.resetPrice();
+                    parentActivity.clearLossDetails();
                     parentActivity.setStepIndex(0);
                 }
 

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public abstract class BaseLossListFragment extends BaseMVPFragment implements
         LossListCallback, LossListAdapter.PriceChangeListener {
-    public static final String TAG = "l";
+    public static final String TAG = BaseLossListFragment.class.getSimpleName();
 
     //配件列表
     protected LossListView partsListView;

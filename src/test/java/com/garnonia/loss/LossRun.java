@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.util.Base64;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garnonia.loss.base.bean.LossParams;
@@ -24,9 +24,9 @@ import com.garnonia.loss.base.mvpbase.Loss;
 import com.garnonia.loss.base.utils.Constants;
 import com.garnonia.loss.base.widgets.LossInfoItemView;
 import com.garnonia.lossserver.LossServer;
-import com.pa.loss.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.pa.loss.R;
 import com.telrirex.app.Screens;
 
 import java.security.KeyPair;
@@ -85,15 +85,20 @@ public final class LossRun {
 
     /** The loss screen the start asked for, once the server's init answer has filled its form. */
     public static <T extends BaseLossActivity> T open() throws Exception {
+        T activity = started();
+        Screens.waitUntil("the init answer", () -> form(activity).getCacheLossInfo() != null);
+        return activity;
+    }
+
+    /** The loss screen the start asked for (it starts in a new task, from the application). */
+    public static <T extends BaseLossActivity> T started() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Screens.waitUntil("the loss screen's start (" + ShadowToast.getTextOfLatestToast() + ")",
                 () -> shadowOf(app).peekNextStartedActivity() != null);
-        android.content.Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screens.waitUntil("the init answer", () -> form(activity).getCacheLossInfo() != null);
-        return activity;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static BaseInfoFragment form(Activity activity) {
@@ -143,25 +148,24 @@ public final class LossRun {
         return shadowOf(from).peekNextStartedActivity();
     }
 
-    /** Taps the row showing the text in the popup list shown last (laid out as on a 1080 x 1920 screen). */
+    /** Taps the row showing the text in the popup list shown last. */
     public static void tapPopupRow(String text) {
         Application app = ApplicationProvider.getApplicationContext();
         View content = shadowOf(app).getLatestPopupWindow().getContentView();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.err.println("POPUP attached=" + content.isAttachedToWindow() + " w=" + content.getWidth() + " h=" + content.getHeight());
         View row = find(content, text);
         if (row == null) {
             throw new AssertionError("no row showing " + text + " in\n" + Screens.texts(content));
         }
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+        // a finger on the row: the events come in at the popup's window root
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        View root = content.getRootView();
         long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Starts the screen the activity asked for, lets it answer, and hands its answer back as the system does. */

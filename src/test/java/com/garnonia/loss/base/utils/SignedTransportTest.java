@@ -2,7 +2,6 @@ package com.garnonia.loss.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -54,7 +53,7 @@ public class SignedTransportTest {
         JsonObject p = LossRun.params("LS140001");
         p.addProperty("publicKey", otherPublic);
         Loss.startProcess(LossRun.as(p, StandardLossParams.class), null);
-        BaseLossActivity activity = opened();
+        BaseLossActivity activity = LossRun.started();
         View content = activity.findViewById(android.R.id.content);
         Screens.waitUntil("the error page", () -> content.findViewWithTag(StateLayout.class.getSimpleName()) != null);
         assertTrue(Screens.texts(content.findViewWithTag(StateLayout.class.getSimpleName())).contains("签名校验失败"));
@@ -65,7 +64,7 @@ public class SignedTransportTest {
         p = LossRun.params("LS140002");
         p.addProperty("privateKey", Base64.encodeToString(other.getPrivate().getEncoded(), Base64.NO_WRAP));
         Loss.startProcess(LossRun.as(p, StandardLossParams.class), null);
-        BaseLossActivity refused = opened();
+        BaseLossActivity refused = LossRun.started();
         Screens.waitUntil("the screen closed", refused::isFinishing);
         assertEquals("初始化错误,请重新初始化", ShadowToast.getTextOfLatestToast());
         assertEquals(null, LossRun.server.draft("LS140002"));
@@ -118,12 +117,5 @@ public class SignedTransportTest {
         answer.addProperty("respData", respData);
         answer.addProperty("signature", signature);
         return answer.toString();
-    }
-
-    private static BaseLossActivity opened() throws Exception {
-        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
-        Screens.waitUntil("the loss screen", () -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-        return (BaseLossActivity) org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup().get();
     }
 }

@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.garnonia.loss.LossRun;
 import com.garnonia.loss.base.bean.StandardLossParams;
 import com.garnonia.loss.base.mvpbase.Loss;
+import com.garnonia.loss.base.utils.FileUtils;
 import com.garnonia.loss.normal.NormalLossActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,7 +96,10 @@ public class InfoFormTest {
         assertEquals("丰田", value(form, R.id.loss_info_brand));
         assertEquals("B02", form.getCacheLossInfo().getCarModel().getIdDcCarBrand());
 
-        // the area: one of the provinces and cities the loss may be in; another city drops the garage
+        // the provinces brought up to date from the server, then the area: one of the provinces and cities
+        // the loss may be in; another city drops the garage
+        form.requireView().findViewById(R.id.tv_update_city).performClick();
+        Screens.waitUntil("the provinces", () -> FileUtils.getRegionFile().length() > 0);
         part(form, R.id.loss_info_area, 0).performClick();
         LossRun.tapPopupRow("江苏省");
         Screens.waitUntil("the cities", () -> Screens.texts(shadowOf((Application) ApplicationProvider.getApplicationContext())

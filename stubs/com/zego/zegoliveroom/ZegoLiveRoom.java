@@ -43,14 +43,10 @@ public class ZegoLiveRoom {
     private IZegoRoomCallback roomCallback;
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
-    private Object previewView;
     private boolean previewing;
     private boolean frontCam = true;
-    private boolean micEnabled = true;
     private boolean cameraEnabled = true;
     private boolean torchOn;
-    private final Set<Integer> pausedModules = new HashSet<>();
-    private ZegoAvConfig avConfig = new ZegoAvConfig(ZegoAvConfig.Level2);
 
     /** The app's context for the SDK, given once before initSDK. */
     public interface SDKContext {
@@ -68,11 +64,8 @@ public class ZegoLiveRoom {
         String getSubLogFolder();
     }
 
-    private static SDKContext sdkContext;
-
     /** Accepted when it carries the application. */
     public static boolean setSDKContext(SDKContext context) {
-        sdkContext = context;
         return context != null && context.getAppContext() != null;
     }
 
@@ -158,7 +151,6 @@ public class ZegoLiveRoom {
     }
 
     public boolean setPreviewView(Object view) {
-        previewView = view;
         return true;
     }
 
@@ -234,7 +226,6 @@ public class ZegoLiveRoom {
     }
 
     public boolean enableMic(boolean enable) {
-        micEnabled = enable;
         return true;
     }
 
@@ -250,7 +241,6 @@ public class ZegoLiveRoom {
     }
 
     public boolean setAVConfig(ZegoAvConfig config) {
-        avConfig = config;
         return true;
     }
 
@@ -280,11 +270,9 @@ public class ZegoLiveRoom {
     }
 
     public void pauseModule(int moduleType) {
-        pausedModules.add(moduleType);
     }
 
     public void resumeModule(int moduleType) {
-        pausedModules.remove(moduleType);
     }
 
     private ZegoStreamInfo streamInfo() {

@@ -5,23 +5,15 @@ package com.zego.zegoliveroom.constants;
 public class ZegoAvConfig {
     public static final int Level2 = 2;
 
-    private int width = 640;
-    private int height = 360;
-    private int fps = 15;
-
     public ZegoAvConfig(int level) {
     }
 
     public void setVideoEncodeResolution(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     public void setVideoCaptureResolution(int width, int height) {
-        setVideoEncodeResolution(width, height);
     }
 
     public void setVideoFPS(int fps) {
-        this.fps = fps;
     }
 }

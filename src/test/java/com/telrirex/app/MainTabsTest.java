@@ -13,7 +13,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.telrirex.app.fragment.LoginFragment;
 import com.telrirex.app.fragment.MainFragment;
 import com.telrirex.app.receiver.KeepLiveManager;
-import com.telrirex.app.utils.MyPreference;
 import com.telrirex.core.BaseApplication;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -39,16 +38,7 @@ public class MainTabsTest {
 
     @Before
     public void startServerBehindConsent() throws IOException {
-        server = ApiServer.start(0);
-        // Consent and guide already passed, as the app stores them.
-        MyPreference.putStringRaw("showProtocolPrompt", "false");
-        MyPreference.putStringRaw("versionName", "2.24.7");
-        MyPreference.setBaseIp("http://127.0.0.1:" + server.port() + "/");
-        // What the app does at start (BaseApplication.onCreate), now with the settings above.
-        SurveyApplication app = ApplicationProvider.getApplicationContext();
-        if (!app.installCrashHandler()) {
-            app.initDelayed();
-        }
+        server = Screens.serveBehindConsent();
     }
 
     @After

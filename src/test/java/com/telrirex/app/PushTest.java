@@ -68,8 +68,8 @@ public class PushTest {
         String id = JPushInterface.getRegistrationID(app);
         assertFalse(id.isEmpty());
         app.sendBroadcast(push(JPushMessageReceiver.KIND_REGISTER).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, id));
-        Screens.waitUntil("the id on the server", () -> user("13800000001").has("registration"));
-        assertEquals(id, user("13800000001").getAsJsonObject("registration").get("registrationId").getAsString());
+        Screens.waitUntil("the id on the server", () -> Screens.user(server, "13800000001").has("registration"));
+        assertEquals(id, Screens.user(server, "13800000001").getAsJsonObject("registration").get("registrationId").getAsString());
 
         app.sendBroadcast(message(new JSONObject().put("apsType", "ss-010").put("title", "审核退回")
                 .put("subTitle", "ZB20240006").put("content", "任务ZB20240006审核退回").put("description", "照片不清晰，请补拍")
@@ -116,15 +116,6 @@ public class PushTest {
 
     private Intent message(JSONObject extra) {
         return push(JPushMessageReceiver.KIND_MESSAGE).putExtra(JPushInterface.EXTRA_EXTRA, extra.toString());
-    }
-
-    private JsonObject user(String mobile) {
-        for (JsonElement u : JsonParser.parseString(server.held("users")).getAsJsonArray()) {
-            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + mobile);
     }
 
     private JsonObject message(long id) {

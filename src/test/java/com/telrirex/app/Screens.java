@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telrirex.app.fragment.LoginFragment;
 import com.telrirex.app.fragment.MainFragment;
 import com.telrirex.app.utils.MyPreference;
@@ -160,6 +163,16 @@ public final class Screens {
             app.initDelayed();
         }
         return server;
+    }
+
+    /** The user with this mobile as the API server stand-in now holds it. */
+    public static JsonObject user(ApiServer server, String mobile) {
+        for (JsonElement u : JsonParser.parseString(server.held("users")).getAsJsonArray()) {
+            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + mobile);
     }
 
     /** Launches the app and logs in from its login screen; returns the main screen once Home shows its tasks. */

@@ -43,7 +43,7 @@ public class CcicLossActivity extends BaseLossActivity {
 
     @Override
     protected void enterCacheMode() {
-        // Nothing happens until the data manager is ready. A custom brand blocks cache mode and
+        // Nothing happens until the presenter is ready. A custom brand blocks cache mode and
         // shows a toast instead.
         if (presenter.isReady()) {
             if (infoFragment.isBrandCustom()) {

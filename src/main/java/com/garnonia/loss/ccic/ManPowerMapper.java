@@ -14,7 +14,7 @@ class ManPowerMapper implements Function<LossManPowerBean, LossManPowerBean> {
 
     @Override
     public LossManPowerBean apply(LossManPowerBean manPowerBean) {
-        // RxJava map does not accept null, so formatManPowerAmount must return a bean.
+        // RxJava map does not accept null, so roundLossCompanyAmount must return a bean.
         return LossAmountUtils.roundLossCompanyAmount(manPowerBean);
     }
 }

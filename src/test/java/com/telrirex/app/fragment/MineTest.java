@@ -20,9 +20,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.activity.AboutUsActivity;
@@ -89,7 +86,7 @@ public class MineTest {
         }
         shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Screens.waitUntil("the avatar saved", () -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(user("13800000001").get("avatarUrl").getAsString().contains("/media/file/"));
+        assertTrue(Screens.user(server, "13800000001").get("avatarUrl").getAsString().contains("/media/file/"));
     }
 
     @Test
@@ -97,12 +94,12 @@ public class MineTest {
         Application app = ApplicationProvider.getApplicationContext();
         main.findViewById(R.id.switch_button1).performClick();
         ((AlertDialog) Screens.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil("resting", () -> "1".equals(user("13800000001").get("workStatus").getAsString()));
+        Screens.waitUntil("resting", () -> "1".equals(Screens.user(server, "13800000001").get("workStatus").getAsString()));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         shadowOf(app).clearStartedServices();
         main.findViewById(R.id.switch_button1).performClick();
-        Screens.waitUntil("accepting", () -> "0".equals(user("13800000001").get("workStatus").getAsString()));
+        Screens.waitUntil("accepting", () -> "0".equals(Screens.user(server, "13800000001").get("workStatus").getAsString()));
         Intent location = shadowOf(app).getNextStartedService();
         assertEquals(LocationService.class.getName(), location.getComponent().getClassName());
         assertTrue(location.getIntExtra("interval", 0) > 0);
@@ -135,14 +132,5 @@ public class MineTest {
         WebSocketLog log = Screens.follow(trace);
         log.findViewById(R.id.heart).performClick();
         Screens.waitUntil("the log line", () -> Screens.texts(Screens.decor(log)).contains("---发送心跳---"));
-    }
-
-    private JsonObject user(String mobile) {
-        for (JsonElement u : JsonParser.parseString(server.held("users")).getAsJsonArray()) {
-            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + mobile);
     }
 }

@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.amap.api.location.AMapLocation;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrirex.app.Screens;
@@ -93,8 +92,8 @@ public class BackgroundTest {
         fix.setLongitude(113.953);
         fix.setAdCode("440305");
         service.locationListener.onLocationChanged(fix);
-        Screens.waitUntil("the upload", () -> user("13800000001").has("location"));
-        JsonObject location = user("13800000001").getAsJsonObject("location");
+        Screens.waitUntil("the upload", () -> Screens.user(server, "13800000001").has("location"));
+        JsonObject location = Screens.user(server, "13800000001").getAsJsonObject("location");
         assertEquals("22.5405", location.get("latitude").getAsString());
         assertEquals("113.953", location.get("longtitude").getAsString());
         assertEquals("0", location.get("historyLocation").getAsString());
@@ -135,14 +134,5 @@ public class BackgroundTest {
             }
         }
         return null;
-    }
-
-    private JsonObject user(String mobile) {
-        for (JsonElement u : JsonParser.parseString(server.held("users")).getAsJsonArray()) {
-            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + mobile);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap Track SDK's AddTerminalResponse (the Track SDK is not served): one answer handed to
-// OnTrackListener; no member of it is read yet.
+// OnTrackListener; the project reads none of its members.
 package com.amap.api.track.query.model;
 
 public class AddTerminalResponse {

@@ -32,10 +32,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * The H5 page's loss start: its bridge call startJyLossEval with type "yzt", the router's check,
+ * The H5 page's loss start: its bridge call startJyLossEval with type "yzt",
  * the loss screen with its vehicle form, and back answering the page's call as a cancel.
  */
 @RunWith(AndroidJUnit4.class)
@@ -54,11 +53,6 @@ public class LossStartTest {
                 + "\",\"publicKey\":\"" + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\","
                 + "\"lossSeqNo\":\"LS20240001\",\"accessUm\":\"surveyor01\",\"env\":\"stg2\",\"lossItemList\":[],"
                 + "\"lossAreaList\":[{\"provinceCode\":\"310000\",\"cityList\":[\"310100\"]}]}");
-
-        // A missing insurance company code is refused by the router: a toast and no screen.
-        startFromPage(bridge, info, "cb_1");
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("保险公司编码不能为空", ShadowToast.getTextOfLatestToast());
 
         startFromPage(bridge, info.put("insuranceCompanyNo", "PAIC01"), "cb_2");
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -7,7 +7,6 @@ import java.util.Calendar;
  * from 1.
  */
 public class MillisDate {
-    public final long millis;
     public final int year;
     public final int month;
     public final int day;
@@ -15,7 +14,6 @@ public class MillisDate {
     public final int minute;
 
     public MillisDate(long millis) {
-        this.millis = millis;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(millis);
         year = c.get(Calendar.YEAR);

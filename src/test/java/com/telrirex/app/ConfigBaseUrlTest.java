@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.telrirex.app.activity.ConfigBaseUrlActivity;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.app.utils.MyPreference;
 import com.telrirex.core.config.ConfigAccess;
 import com.telrirex.core.config.ConfigKeys;
@@ -60,7 +59,6 @@ public class ConfigBaseUrlTest {
         assertEquals(host, String.valueOf((Object) ConfigAccess.get(ConfigKeys.API_HOST)));
         assertEquals("http://127.0.0.1:" + server.port() + "/h5", AppConstants.baseUrl);
         Screens.login("13800000001", "Passw0rd!");
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 }

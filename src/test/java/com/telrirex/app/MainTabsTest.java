@@ -7,12 +7,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.telrirex.app.fragment.LoginFragment;
 import com.telrirex.app.fragment.MainFragment;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.core.BaseApplication;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -43,9 +41,7 @@ public class MainTabsTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        // The process would end here: the keep-alive receiver that Home registered goes with it.
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

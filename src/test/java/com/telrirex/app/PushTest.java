@@ -18,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrirex.app.live.LiveActivity;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -58,8 +57,7 @@ public class PushTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.telrirex.app.fragment.LoginFragment;
 import com.telrirex.app.fragment.MainFragment;
 import com.telrirex.app.utils.MyPreference;
+import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -146,6 +147,15 @@ public final class Screens {
 
     public static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * Ends what serveBehindConsent started. The process would end here too: the keep-alive receiver
+     * that Home registers on the app-wide manager goes with it.
+     */
+    public static void stop(ApiServer server) {
+        server.stop();
+        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
     }
 
     /**

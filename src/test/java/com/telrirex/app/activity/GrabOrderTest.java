@@ -15,7 +15,6 @@ import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.fragment.LoginFragment;
 import com.telrirex.app.fragment.MainFragment;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -58,8 +57,7 @@ public class GrabOrderTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

@@ -14,14 +14,12 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.telrirex.app.AppConstants;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.adapter.FileAdapter;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 import com.valvoria.fileselectorlib.ui.FileSelectorActivity;
@@ -55,8 +53,7 @@ public class OrderFilesTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

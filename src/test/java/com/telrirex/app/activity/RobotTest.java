@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.google.gson.JsonElement;
@@ -16,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.model.RobotConfigModel;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -44,8 +42,7 @@ public class RobotTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.telrirex.app.AppConstants;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.fragment.MainFragment;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.qrcode.QRCodeActivity;
 import com.telrirex.qrcode.QRCodeReaderView;
 import com.telrirex.stubserver.ApiServer;
@@ -62,8 +61,7 @@ public class ScanClaimTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

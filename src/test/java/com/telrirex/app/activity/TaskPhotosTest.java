@@ -33,7 +33,6 @@ import com.telrirex.app.fragment.PhotoClassifyFragment;
 import com.telrirex.app.image.UploadImageService;
 import com.telrirex.app.model.ServerImageModel;
 import com.telrirex.app.model.TemplateValueModel;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.app.AppConstants;
 import com.telrirex.app.utils.TaskPhotoHelper;
 import com.telrirex.app.viewmodel.PhotoViewModel;
@@ -93,8 +92,7 @@ public class TaskPhotosTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

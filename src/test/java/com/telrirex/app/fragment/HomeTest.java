@@ -22,7 +22,6 @@ import com.telrirex.app.AppConstants;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.activity.PageWebViewActivity;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -53,8 +52,7 @@ public class HomeTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

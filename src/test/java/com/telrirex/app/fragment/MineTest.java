@@ -28,7 +28,6 @@ import com.telrirex.app.activity.RingSetActivity;
 import com.telrirex.app.activity.TXWebViewActivity;
 import com.telrirex.app.activity.TraceTestActivity;
 import com.telrirex.app.activity.WebSocketLog;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.app.service.LocationService;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -64,8 +63,7 @@ public class MineTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

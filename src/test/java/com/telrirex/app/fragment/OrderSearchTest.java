@@ -17,7 +17,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -47,8 +46,7 @@ public class OrderSearchTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

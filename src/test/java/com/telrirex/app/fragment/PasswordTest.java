@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.google.gson.JsonArray;
@@ -19,7 +18,6 @@ import com.telrirex.app.Screens;
 import com.telrirex.app.activity.AccountSecurityActivity;
 import com.telrirex.app.activity.ModifyPwdActivity;
 import com.telrirex.app.activity.PersonChangePhoneActivity;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
@@ -49,8 +47,7 @@ public class PasswordTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.google.gson.JsonParser;
 import com.telrirex.app.Screens;
 import com.telrirex.app.activity.PageWebViewActivity;
 import com.telrirex.app.live.floating.EnFloatingView;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.app.webview.WebViewJavascriptBridge;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -78,8 +77,7 @@ public class LiveCallTest {
             call.pause().stop().destroy();
         }
         manager.unInitSDK();
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

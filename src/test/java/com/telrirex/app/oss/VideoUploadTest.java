@@ -16,7 +16,6 @@ import com.telrirex.app.Screens;
 import com.telrirex.app.image.UploadImageService;
 import com.telrirex.app.model.ClassifyResultModel;
 import com.telrirex.app.model.ServerImageModel;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.stubserver.ApiServer;
 
 import java.io.File;
@@ -49,8 +48,7 @@ public class VideoUploadTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.telrirex.app.audio.audiorecord.AudioRecordServiceV2;
 import com.telrirex.app.dao.SurvayAudioCacheDao;
 import com.telrirex.app.jobscheduler.MyJobService;
 import com.telrirex.app.live.floating.EnFloatingView;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.app.webview.WebViewJavascriptBridge;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -57,8 +56,7 @@ public class BackgroundTest {
 
     @After
     public void stop() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(app);
+        Screens.stop(server);
     }
 
     @Test

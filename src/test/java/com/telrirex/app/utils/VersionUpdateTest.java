@@ -11,13 +11,11 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.fragment.MainFragment;
-import com.telrirex.app.receiver.KeepLiveManager;
 import com.telrirex.app.widgets.VersionUpdateDialog;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -48,8 +46,7 @@ public class VersionUpdateTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
+        Screens.stop(server);
     }
 
     @Test

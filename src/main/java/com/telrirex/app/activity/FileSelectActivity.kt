@@ -174,7 +174,7 @@ class FileSelectActivity : BaseTitleActivity() {
         selector.single()
         selector.sortType(R.color.main_color)
         // 选择指定后缀文件
-        selector.suffixes(*arrayOf(allowedExtensions[0], allowedExtensions[1], allowedExtensions[2], allowedExtensions[4], allowedExtensions[5]))
+        selector.suffixes(*allowedExtensions)
         selector.requestCode(1)
         selector.start()
     }

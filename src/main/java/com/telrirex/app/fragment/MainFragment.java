@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telrirex.survey.R;
 
+import library.MessageChangedEvent;
 import library.UnreadCountEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +29,8 @@ public class MainFragment extends BaseFragment {
     private static final int MSG_TAB = 2;
 
     public TabHost tabHost;
+
+    private int unreadCount;
 
     @Override
     public int getLayoutId() {
@@ -72,8 +75,27 @@ public class MainFragment extends BaseFragment {
         transaction.commit();
     }
 
+    /**
+     * A message read on the server: its row in the messages tab is marked read and the count drops
+     * by one; -1 (any message) reloads the list, which posts the new count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageChanged(MessageChangedEvent event) {
+        MsgCenterFragment fragment = (MsgCenterFragment) getChildFragmentManager().findFragmentByTag(MsgCenterFragment.class.getName());
+        if (fragment == null) {
+            return;
+        }
+        if (event.id == -1) {
+            fragment.refreshList();
+        } else {
+            fragment.markMessageRead(event.id);
+            onUnreadCount(new UnreadCountEvent(unreadCount - 1));
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnreadCount(UnreadCountEvent event) {
+        unreadCount = event.count;
         TextView title = tabHost.getTabWidget().getChildTabViewAt(MSG_TAB).findViewById(android.R.id.title);
         String text = getString(R.string.main_tab_msg);
         title.setText(event.count > 0 ? text + "(" + event.count + ")" : text);

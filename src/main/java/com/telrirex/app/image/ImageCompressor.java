@@ -123,7 +123,7 @@ public class ImageCompressor {
 
         BitmapCompressor bitmapCompressor = new BitmapCompressor(rotation, exifInterface);
         Bitmap resurce = bitmapCompressor.rotateAndCenter(bitmap);
-        if (!bitmap.isRecycled()) {
+        if (bitmap != resurce && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         if (null == resurce) return null;

@@ -602,8 +602,8 @@ class RobotViewModel : ViewModel() {
             : LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
         Observable.create<Int> {
-            // Unlike insertDb, the payload is always JSON-encoded here, strings included.
-            model.dataStr = gson.toJson(model.data)
+            // Stored as insertDb stores it: strings as-is, other payloads as JSON.
+            model.dataStr = if (model.data is String) model.data as String else gson.toJson(model.data)
             val result = RobotRecordCacheDao.update(model)
             model.dataStr = null
             it.onNext(result)

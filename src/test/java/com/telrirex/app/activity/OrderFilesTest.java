@@ -65,6 +65,7 @@ public class OrderFilesTest {
         assertTrue(documents.mkdirs());
         Files.write(new File(documents, "定损报告.pdf").toPath(), report);
         Files.write(new File(documents, "现场.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(documents, "清单.xls").toPath(), new byte[]{1, 2, 3});
 
         MainActivity main = Screens.login("13800000001", "Passw0rd!");
         H5Page page = H5Page.open(main, AppConstants.baseUrl + "/h5/survey/detail.html?orderNo=ZB20240001");
@@ -75,6 +76,7 @@ public class OrderFilesTest {
         pick(selector, "Documents/");
         pick(selector, "定损报告.pdf");
         assertFalse(Screens.texts(Screens.decor(selector)).contains("现场.png"));
+        assertTrue(Screens.texts(Screens.decor(selector)).contains("清单.xls"));
         shadowOf(files).receiveResult(asked.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         RecyclerView rows = files.findViewById(R.id.recyclerView);
         Screens.waitUntil("the upload", () -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.iv_download).isShown());

@@ -76,6 +76,26 @@ public class RobotTest {
         Screens.waitUntil("the kept chat", () -> Screens.texts(Screens.decor(again)).contains("AC440300102查勘已改派给您"));
     }
 
+    @Test
+    public void confirmedSmsOrderIsShownAsTypedWhenReopened() throws Exception {
+        MainActivity main = Screens.login("13800000001", "Passw0rd!");
+        RobotConfigModel config = new RobotConfigModel();
+        config.canCreateCase = "1";
+        Intent intent = new Intent(main, RobotActivity.class).putExtra("config", config);
+        RobotActivity robot = Robolectric.buildActivity(RobotActivity.class, intent).setup().get();
+        Screens.waitUntil("the greeting", () -> Screens.texts(last(robot)).contains("您好，您可进行自助服务"));
+        Screens.click(last(robot), "我要下单");
+        Screens.waitUntil("the order asked", () -> Screens.texts(last(robot)).contains("请输入您的下单内容"));
+        send(robot, "粤B12345 追尾");
+        Screens.waitUntil("the confirmation", () -> Screens.texts(last(robot)).contains("确认下单吗？"));
+        Screens.click(last(robot), "确定");
+        Screens.waitUntil("the order sent", () -> Screens.texts(last(robot)).contains("已收到您的下单信息"));
+
+        RobotActivity again = Robolectric.buildActivity(RobotActivity.class, intent).setup().get();
+        Screens.waitUntil("the kept order", () -> Screens.texts(Screens.decor(again)).contains("已收到您的下单信息"));
+        assertTrue(Screens.texts(Screens.decor(again)).contains("下单内容：\n粤B12345 追尾"));
+    }
+
     private static void send(RobotActivity robot, String text) {
         ((EditText) robot.findViewById(R.id.inputView)).setText(text);
         robot.findViewById(R.id.sendBtn).performClick();

@@ -60,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -265,6 +266,7 @@ public class TaskPhotosTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraForThePageReturnsThePictureTaken() throws Exception {
         H5Page page = H5Page.open(Screens.login("13800000001", "Passw0rd!"), "https://h5.example/task");
         String call = page.send("getCameraImageData", "{\"sizeType\":\"1\",\"cameraDirection\":\"0\"}");
@@ -272,7 +274,7 @@ public class TaskPhotosTest {
         CameraPreviewFragment2 preview = (CameraPreviewFragment2) Screens.current(camera, R.id.container);
         preview.requireView().findViewById(R.id.takePhoto).performClick();
         // What the camera hands over once it has taken the picture: its JPEG.
-        preview.onPictureTaken(0, jpeg(64, 48));
+        preview.onPictureTaken(0, jpeg(640, 480));
         Screens.waitUntil("the picture", () -> Screens.current(camera, R.id.container) instanceof CameraViewFragment);
         camera.findViewById(R.id.sureText).performClick();
         assertTrue(camera.isFinishing());

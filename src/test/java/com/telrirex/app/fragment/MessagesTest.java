@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The message tab counts the unread messages and marks them all read; a task's message icon opens
+ * The message tab counts the unread messages, marks one read as it is opened, and marks them all read; a task's message icon opens
  * its order board, where a message left stays on the server.
  */
 @RunWith(AndroidJUnit4.class)
@@ -54,6 +54,11 @@ public class MessagesTest {
         tabs.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
         Screens.waitUntil("two unread", () -> "消息(2)".contentEquals(title.getText()));
         assertEquals(2, unreadIcons(main));
+
+        // One read: its mark and the count change at once, with no reload.
+        unreadRow(main).performClick();
+        Screens.waitUntil("one unread", () -> "消息(1)".contentEquals(title.getText()));
+        assertEquals(1, unreadIcons(main));
 
         Screens.click(Screens.decor(main), "一键已读");
         ((AlertDialog) Screens.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,6 +95,17 @@ public class MessagesTest {
             unread += icon != null && icon.getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return unread;
+    }
+
+    private static View unreadRow(MainActivity main) {
+        ListView list = main.findViewById(R.id.listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View icon = list.getChildAt(i).findViewById(R.id.readed_icon);
+            if (icon != null && icon.getVisibility() == View.VISIBLE) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no unread row");
     }
 
     private static View row(MainActivity main, String text) {

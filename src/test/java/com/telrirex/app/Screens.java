@@ -160,7 +160,8 @@ public final class Screens {
 
     /**
      * Starts the API server stand-in and points the app at it through its base-URL setting, with
-     * consent and guide passed as the app stores them, then runs the app's start (BaseApplication.onCreate).
+     * consent and guide passed as the app stores them, then runs installCrashHandler again (it
+     * reloads the stored user and token) and, now that consent is given, initDelayed.
      */
     public static ApiServer serveBehindConsent() throws IOException {
         ApiServer server = ApiServer.start(0);

@@ -33,7 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** L8: a picture of the VIN label chosen from the gallery is read by the server, and the VIN it reads is parsed into the car model. */
+/** A picture of the VIN label chosen from the gallery is read by the server, and the VIN it reads is parsed into the car model. */
 @RunWith(AndroidJUnit4.class)
 public class VinOcrTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L2: each insurer's router refuses a start that lacks what it requires, with its message, and opens no
+ * Each insurer's router refuses a start that lacks what it requires, with its message, and opens no
  * screen. (One test: Loss and the module's AppUtils keep the process's Application in statics.)
  */
 @RunWith(AndroidJUnit4.class)

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L14: requests are signed with the site's key and answers verified with the server's: a request
+ * Requests are signed with the site's key and answers verified with the server's: a request
  * the server can't verify is refused there, an answer the module can't verify is refused here, and
  * only a verified answer reaches the screen as data.
  */

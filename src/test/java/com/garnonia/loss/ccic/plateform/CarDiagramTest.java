@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * L7: a saloon's loss goes to the car diagram; the front bumper on it lists that place's parts and
+ * A saloon's loss goes to the car diagram; the front bumper on it lists that place's parts and
  * labour from the server, and what the surveyor picks there comes back to the catalogue screen.
  */
 @RunWith(AndroidJUnit4.class)

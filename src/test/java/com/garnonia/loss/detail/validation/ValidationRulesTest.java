@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** L11: the rules a loss's items must meet before they leave the catalogue or are submitted, with the server's switches of a normal loss. */
+/** The rules a loss's items must meet before they leave the catalogue or are submitted, with the server's switches of a normal loss. */
 @RunWith(AndroidJUnit4.class)
 public class ValidationRulesTest {
     private final LossDetailValidator rules = LossDetailValidator.getInstance();

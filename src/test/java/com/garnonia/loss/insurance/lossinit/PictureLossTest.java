@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * L13: an AI loss whose pictures the server has priced: the next step reads "AI定损", takes the
+ * An AI loss whose pictures the server has priced: the next step reads "AI定损", takes the
  * picture items in with the server's note, and hands them to the catalogue screen; a second start
  * finds nothing left to take in.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * L10: where the server has garages searched on the map, the garage field opens the map screen with
+ * Where the server has garages searched on the map, the garage field opens the map screen with
  * the city's garages; a garage's arrow shows its rules; the chosen garage comes back to the form.
  */
 @RunWith(AndroidJUnit4.class)

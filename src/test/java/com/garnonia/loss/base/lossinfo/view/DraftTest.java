@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L12: a loss with an item is kept as a draft on the server; started again, the loss comes back
+ * A loss with an item is kept as a draft on the server; started again, the loss comes back
  * from it with its item; another car model then needs the items cleared, and the cleared draft is
  * what the server keeps.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * L4 and L9: the vehicle and loss form of a new loss: the VIN parsed into its car model, the damaged
+ * The vehicle and loss form of a new loss: the VIN parsed into its car model, the damaged
  * body parts, the garage from the list search, then another car model chosen by name and its brand.
  */
 @RunWith(AndroidJUnit4.class)
@@ -76,7 +76,7 @@ public class InfoFormTest {
         assertEquals("上海顺通汽车修理厂", value(form, R.id.loss_info_company));
         assertTrue(form.validateInput());
 
-        // L9: another model by its name, then the brand
+        // Another model by its name, then the brand
         part(form, R.id.loss_info_model, 2).performClick();
         LossRun.answer(activity, search -> {
             ((EditText) search.findViewById(R.id.loss_search_edit)).setText("帕萨特");

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** L3: each insurer's start opens its own loss screen, whose form shows what the server's init answered. */
+/** Each insurer's start opens its own loss screen, whose form shows what the server's init answered. */
 @RunWith(AndroidJUnit4.class)
 public class LossScreenTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L5, L6 and L11: from the filled form to the catalogue: parts of a structure item and by keyword, the
+ * From the filled form to the catalogue: parts of a structure item and by keyword, the
  * labour that goes with them, outside repairs, the check before adding, the rules on leaving, and the
  * loss items with their prices and discounts on the loss screen.
  */
@@ -132,7 +132,7 @@ public class LossItemsTest {
         row(results(platform), "前保险杠修复").performClick();
         Screens.waitUntil("the repair added", () -> "配件2项，工时3项，外修1项".equals(text(platform, R.id.loss_choice_content)));
 
-        // L11: leaving checks the items: the outside repair has no amount yet
+        // Leaving checks the items: the outside repair has no amount yet
         platform.onBackPressed();
         platform.onBackPressed();
         assertEquals("请填写前保险杠修复的定损金额", ShadowToast.getTextOfLatestToast());

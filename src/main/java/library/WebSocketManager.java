@@ -322,9 +322,11 @@ public class WebSocketManager extends okhttp3.WebSocketListener {
                     super.onNext(model);
                     msgToken = model.token;
                     String wsUrl;
-                    // Checked in this order, so a base URL containing both "test" and "dev" gets
-                    // the "test" endpoint.
-                    if (AppConstants.baseUrl.contains("test")) {
+                    // A saved address comes first. Then checked in this order, so a base URL
+                    // containing both "test" and "dev" gets the "test" endpoint.
+                    if (!TextUtils.isEmpty(AppConstants.wsUrl)) {
+                        wsUrl = AppConstants.wsUrl;
+                    } else if (AppConstants.baseUrl.contains("test")) {
                         wsUrl = "wss://msg-sit.example/ws";
                     } else if (AppConstants.baseUrl.contains("dev")) {
                         wsUrl = "ws://10.3.200.97:28020";

@@ -1,5 +1,6 @@
 // Stand-in for the app's API server (not to be had here): a small HTTP server on this machine that
-// answers the app's /web-ss and /media paths from State, in the app's signed, AES-encrypted protocol.
+// answers the app's /web-ss and /media paths from State, in the app's signed, AES-encrypted protocol,
+// and its message socket (on Java-WebSocket), which pushes State's messages to each user's socket.
 package com.telrirex.stubserver;
 
 import com.google.gson.JsonElement;
@@ -15,6 +16,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
+import java.nio.channels.ServerSocketChannel;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -27,6 +29,10 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 public final class ApiServer {
 
@@ -60,6 +66,9 @@ public final class ApiServer {
     private final SecureRandom random = new SecureRandom();
     /** This server's own address as the request names it, for the file URLs it hands out. */
     private String base;
+    private final WebSocketServer socket;
+    /** Each user's socket by user id, once it sent the token it registered. */
+    private final Map<String, WebSocket> sockets = new HashMap<>();
 
     private ApiServer(int port, JsonObject seed) throws IOException {
         state = new State(seed);
@@ -148,6 +157,38 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        state.push = this::send;
+        socket = new WebSocketServer(ServerSocketChannel.open().bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0))) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            }
+
+            /** "ping" is answered with "pong"; other text is the app's {"data": {"msgToken": ...}}. */
+            @Override
+            public void onMessage(WebSocket conn, String text) {
+                if ("ping".equals(text)) {
+                    conn.send("pong");
+                } else {
+                    open(conn, JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data"));
+                }
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception e) {
+                if (conn != null) {
+                    conn.close();
+                }
+            }
+
+            @Override
+            public void onStart() {
+            }
+        };
+        socket.start();
     }
 
     /** Starts a server seeded from seed.json on the class path; port 0 takes a free port. */
@@ -161,11 +202,43 @@ public final class ApiServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
+    /** The message socket's address, for the app's BASE_IP_WS. */
+    public String socketUrl() {
+        return "ws://127.0.0.1:" + socket.getPort() + "/ws";
     }
 
-    /** The claims manager's console calls the surveyor of the task: the message the push and socket carry. */
+    public void stop() {
+        http.stop(0);
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Sends the message (JSON text) to the user's open socket as {"content": "<json>"}; nothing when none is open. */
+    public synchronized void send(String userId, String content) {
+        WebSocket conn = sockets.get(userId);
+        if (conn != null && conn.isOpen()) {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("content", content);
+            conn.send(frame.toString());
+        }
+    }
+
+    /** Keeps the socket as its user's, found by the token registerMessageToken gave; an unknown token closes it. */
+    private synchronized void open(WebSocket conn, JsonObject data) {
+        for (JsonElement u : state.held("users").getAsJsonArray()) {
+            String token = State.str(u.getAsJsonObject(), "messageToken");
+            if (token != null && token.equals(State.str(data, "msgToken"))) {
+                sockets.put(State.str(u.getAsJsonObject(), "userId"), conn);
+                return;
+            }
+        }
+        conn.close();
+    }
+
+    /** The claims manager's console calls the surveyor of the task: the message the push and socket carry, sent to the socket. */
     public synchronized String managerCall(String taskId) {
         return state.managerCall(taskId).toString();
     }
@@ -175,9 +248,11 @@ public final class ApiServer {
         return state.held(what).toString();
     }
 
-    /** Runs the server until the process ends: argument the port (0 or none: a free one); prints the port. */
+    /** Runs the server until the process ends: argument the port (0 or none: a free one); prints the port and the socket's address. */
     public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
+        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.port());
+        System.out.println(server.socketUrl());
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 final class State {
 
@@ -53,6 +54,8 @@ final class State {
     private final JsonArray dicts;
     private final JsonObject statusNames;
     private final JsonObject practice;
+    /** Sends a message (JSON text) to a user's socket: user id, message. */
+    BiConsumer<String, String> push;
     /** Where the task's H5 pages (detail, transfer, close) are, on this server's host. */
     String h5Pages = "";
     /** Uploaded files by id: bytes and name. */
@@ -567,6 +570,16 @@ final class State {
         m.addProperty("createTime", System.currentTimeMillis());
         m.add("orderNo", t.get("orderNo"));
         t.getAsJsonArray("board").add(m);
+        // One who is not the task's surveyor (an offered one) leaves it: the surveyor is told.
+        if (!mine(t, user)) {
+            JsonObject n = new JsonObject();
+            n.addProperty("msgType", "messageBoard");
+            n.add("taskId", t.get("taskId"));
+            n.add("senderId", user.get("userId"));
+            n.add("receiverId", t.get("workerId"));
+            n.addProperty("reminder", text);
+            push.accept(str(t, "workerId"), n.toString());
+        }
         return new JsonObject();
     }
 
@@ -696,6 +709,7 @@ final class State {
         JsonObject m = new JsonObject();
         m.addProperty("msgType", "videoCall");
         m.add("bizData", biz);
+        push.accept(str(t, "workerId"), m.toString());
         return m;
     }
 

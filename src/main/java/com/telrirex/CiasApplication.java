@@ -36,9 +36,10 @@ public class CiasApplication extends SurveyApplication {
         // USERID is read again after the parent setup and is "" when no user is stored.
         USERID = UserDataStore.getValue2("USERID", "");
         // The hosts saved by ConfigBaseUrlActivity, readable once LitePal is up, replace the
-        // built-in ones set in initComponents.
+        // built-in ones set in initComponents; so does a saved message socket address.
         AppConfig.getInstance().setApiHost(UserDataStore.getValue2("BASE_IP", ConfigAccess.get(ConfigKeys.API_HOST)));
         AppConstants.baseUrl = UserDataStore.getValue2("BASE_IP_SECOND", AppConstants.baseUrl);
+        AppConstants.wsUrl = UserDataStore.getValue2("BASE_IP_WS", null);
         return ret;
     }
 

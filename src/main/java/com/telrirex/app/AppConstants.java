@@ -11,6 +11,11 @@ public class AppConstants {
      * No default. CiasApplication.initComponents assigns it.
      */
     public static String baseUrl;
+    /**
+     * The message socket's address, saved as BASE_IP_WS and read at start. When unset,
+     * WebSocketManager picks one by baseUrl.
+     */
+    public static String wsUrl;
     public static String passwordKey = "password";
     public static String personInfoKey = "personInfo";
     public static String titleKey = "title";

@@ -30,7 +30,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 /**
  * The start command (README): starts the API server stand-in on a free port, points the app's
- * base-URL setting at it, starts the app as a launcher does and goes through it as a new user:
+ * base-URL and message socket settings at it, starts the app as a launcher does and goes through it as a new user:
  * consent, guide, login as a seeded user, Home. Each screen's texts are printed and its picture
  * saved under target/screens/. Not part of the test run (surefire excludes it); run it with
  * mvn test -Dtest=AppStart [-Dphone=... -Dpassword=...].
@@ -45,8 +45,9 @@ public class AppStart {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(0);
         try {
-            // The base-URL setting, as ConfigBaseUrlActivity saves it; the app reads it at start.
+            // The base-URL setting, as ConfigBaseUrlActivity saves it, and the socket's; the app reads them at start.
             MyPreference.setBaseIp("http://127.0.0.1:" + server.port() + "/");
+            MyPreference.putStringRaw("BASE_IP_WS", server.socketUrl());
             ((SurveyApplication) ApplicationProvider.getApplicationContext()).installCrashHandler();
 
             final MainActivity activity = Screens.launch();

@@ -21,12 +21,6 @@ import com.telrirex.app.live.LiveActivity;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
 
@@ -82,7 +76,8 @@ public class PushTest {
     public void taskPushRefreshesHomeAndVideoPushOpensTheCall() throws Exception {
         MainActivity main = Screens.login("13800000001", "Passw0rd!");
         assertTrue(Screens.texts(Screens.decor(main)).contains("AC440300101"));
-        grabAsAnotherSurveyor("13800000002", "Passw0rd2!", "ZB20240101");
+        Screens.asAnotherUser(server, "13800000002", "Passw0rd2!", "/web-ss/app/task/grabOrder",
+                new JSONObject().put("orderNo", "ZB20240101").put("isAccept", "1").toString());
         app.sendBroadcast(message(new JSONObject().put("apsType", "ss-033")));
         Screens.waitUntil("Home without the taken order", () -> !Screens.texts(Screens.decor(main)).contains("AC440300101"));
 
@@ -123,25 +118,5 @@ public class PushTest {
             }
         }
         throw new AssertionError("no message " + id);
-    }
-
-    /** Another surveyor's app takes the order: it logs in and grabs, its answers unread. */
-    private void grabAsAnotherSurveyor(String mobile, String password, String orderNo) throws Exception {
-        String login = post("/web-ss/public/app/login", new JSONObject().put("mobile", mobile).put("password", password).toString(), null);
-        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        post("/web-ss/app/task/grabOrder", new JSONObject().put("orderNo", orderNo).put("isAccept", "1").toString(), token);
-    }
-
-    private String post(String path, String body, String token) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        connection.setRequestMethod("POST");
-        if (token != null) {
-            connection.setRequestProperty("token", token);
-        }
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -27,12 +27,20 @@ import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import library.WebSocketManager;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start command share: start the app as a launcher does, let its main
@@ -151,17 +159,21 @@ public final class Screens {
 
     /**
      * Ends what serveBehindConsent started. The process would end here too: the keep-alive receiver
-     * that Home registers on the app-wide manager goes with it.
+     * that Home registers on the app-wide manager goes with it, and so does the message socket with
+     * the address its manager keeps.
      */
     public static void stop(ApiServer server) {
+        WebSocketManager.getInstance().disconnect();
+        ReflectionHelpers.setStaticField(WebSocketManager.class, "instance", ReflectionHelpers.callConstructor(WebSocketManager.class));
         server.stop();
         KeepLiveManager.getInstance().unregister(ApplicationProvider.getApplicationContext());
     }
 
     /**
-     * Starts the API server stand-in and points the app at it through its base-URL setting, with
-     * consent and guide passed as the app stores them, then runs installCrashHandler again (it
-     * reloads the stored user and token) and, now that consent is given, initDelayed.
+     * Starts the API server stand-in and points the app at it through its base-URL and message
+     * socket settings, with consent and guide passed as the app stores them, then runs
+     * installCrashHandler again (it reloads the stored user and token) and, now that consent is
+     * given, initDelayed.
      */
     public static ApiServer serveBehindConsent() throws IOException {
         ApiServer server = ApiServer.start(0);
@@ -169,6 +181,7 @@ public final class Screens {
         MyPreference.putStringRaw("showProtocolPrompt", "false");
         MyPreference.putStringRaw("versionName", "2.24.7");
         MyPreference.setBaseIp("http://127.0.0.1:" + server.port() + "/");
+        MyPreference.putStringRaw("BASE_IP_WS", server.socketUrl());
         SurveyApplication app = ApplicationProvider.getApplicationContext();
         if (!app.installCrashHandler()) {
             app.initDelayed();
@@ -184,6 +197,26 @@ public final class Screens {
             }
         }
         throw new AssertionError("no user " + mobile);
+    }
+
+    /** Another user's app: logs in and sends one request (JSON text), its answer unread. */
+    public static void asAnotherUser(ApiServer server, String mobile, String password, String path, String body) throws Exception {
+        String login = post(server, "/web-ss/public/app/login", new JSONObject().put("mobile", mobile).put("password", password).toString(), null);
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        post(server, path, body, token);
+    }
+
+    private static String post(ApiServer server, String path, String body, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        connection.setRequestMethod("POST");
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Launches the app and logs in from its login screen; returns the main screen once Home shows its tasks. */

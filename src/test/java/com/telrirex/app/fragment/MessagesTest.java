@@ -15,9 +15,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
 import com.telrirex.app.activity.MessageListActivity;
+import com.telrirex.app.activity.WebSocketLog;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
+import library.WebSocketManager;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The message tab counts the unread messages, marks one read as it is opened, and marks them all read; a task's message icon opens
- * its order board, where a message left stays on the server.
+ * The message tab counts the unread messages, marks one read as it is opened, and marks them all
+ * read; a task's message icon opens its order board, where a message left stays on the server;
+ * another user's message on the board marks the task on Home over the message socket, whose log
+ * screen lists it.
  */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "h4000dp")
@@ -85,6 +91,20 @@ public class MessagesTest {
         // Opened again, the board reads the server's list.
         MessageListActivity again = Robolectric.buildActivity(MessageListActivity.class, board.getIntent()).setup().get();
         Screens.waitUntil("the message kept", () -> Screens.texts(Screens.decor(again)).contains("已到达现场"));
+    }
+
+    @Test
+    public void anotherUsersBoardMessageMarksHomeOverTheSocket() throws Exception {
+        MainActivity main = Screens.login("13800000002", "Passw0rd2!");
+        assertEquals(View.GONE, row(main, "AC440300102").findViewById(R.id.corner).getVisibility());
+        // The socket as the live flow starts it (LiveActivity and the claims-manager button call this).
+        WebSocketManager.getInstance().startConnection();
+        Screens.waitUntil("the socket open", () -> WebSocketManager.getInstance().getPendingMessages().contains("pong"));
+        Screens.asAnotherUser(server, "13800000001", "Passw0rd!", "/web-ss/app/common/messageBoard/leaveMsg",
+                new JSONObject().put("orderNo", "ZB20240102").put("message", "转单已收到").toString());
+        Screens.waitUntil("the unread mark", () -> row(main, "AC440300102").findViewById(R.id.corner).getVisibility() == View.VISIBLE);
+        WebSocketLog log = Robolectric.buildActivity(WebSocketLog.class).setup().get();
+        Screens.waitUntil("the frame listed", () -> Screens.texts(Screens.decor(log)).contains("转单已收到"));
     }
 
     private static int unreadIcons(MainActivity main) {

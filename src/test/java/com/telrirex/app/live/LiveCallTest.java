@@ -1,6 +1,7 @@
 package com.telrirex.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Video calls with the claims manager, whose device the test plays on the Zego stand-in: the
- * manager's call arrives as a socket message and is answered; a refused call shows as missed on
- * the claims-manager button, which calls the manager back until hang-up; stale call messages
- * open nothing.
+ * manager's call arrives over the message socket that the stand-in serves and is answered, and
+ * stale call messages open nothing; a refused call shows as missed on the claims-manager button,
+ * which calls the manager back until hang-up.
  */
 @RunWith(AndroidJUnit4.class)
 public class LiveCallTest {
@@ -81,10 +82,12 @@ public class LiveCallTest {
     }
 
     @Test
-    public void managersCallOverTheSocketIsAnswered() {
+    public void managersCallOverTheSocketIsAnsweredAndStaleOnesOpenNothing() throws Exception {
+        // The claims-manager button's tap starts the socket, as the live flow does.
+        tap(claimsManager());
+        Screens.waitUntil("the socket open", () -> WebSocketManager.getInstance().getPendingMessages().contains("pong"));
         manager.startPublishing("manager-1001", "", 0);
-        String call = server.managerCall("1001");
-        WebSocketManager.getInstance().onMessage(null, "{\"content\":" + JSONObject.quote(call) + "}");
+        JSONObject call = new JSONObject(server.managerCall("1001"));
         LiveActivity live = startedLive();
         Screens.waitUntil("the invitation", () -> Screens.texts(Screens.decor(live)).contains("理赔管家邀请您视频连线"));
         assertEquals(View.VISIBLE, live.findViewById(R.id.answer_layout).getVisibility());
@@ -96,24 +99,36 @@ public class LiveCallTest {
         assertEquals(View.GONE, live.findViewById(R.id.answer_layout).getVisibility());
         Screens.waitUntil("the answer on the server", () -> events(lastCall()).contains("accept"));
         assertTrue(lastCall().get("answered").getAsBoolean());
+
+        // Neither a video push more than 14 s old nor an older message of the same session, sent to the
+        // socket, opens anything: the next call screen is the manager's next call's.
+        app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra(JPushMessageReceiver.KIND, JPushMessageReceiver.KIND_MESSAGE)
+                .putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("apsType", "ss-034")
+                        .put("pushTime", System.currentTimeMillis() - 15000).put("video", call.toString()).toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject biz = call.getJSONObject("bizData");
+        biz.put("wssMessageId", biz.getLong("wssMessageId") - 1);
+        server.send("10001", call.toString());
+        long next = new JSONObject(server.managerCall("1001")).getJSONObject("bizData").getLong("sessionId");
+        Screens.waitUntil("the next call screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(next, shadowOf(app).getNextStartedActivity().getLongExtra("sessionId", 0));
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
     public void refusedCallIsMissedThenTheManagerIsCalledBack() throws Exception {
+        // The socket as the live flow starts it (LiveActivity and the claims-manager button call this).
+        WebSocketManager.getInstance().startConnection();
+        Screens.waitUntil("the socket open", () -> WebSocketManager.getInstance().getPendingMessages().contains("pong"));
         manager.startPublishing("manager-1001", "", 0);
-        WebSocketManager.getInstance().onMessage(null, "{\"content\":" + JSONObject.quote(server.managerCall("1001")) + "}");
+        server.managerCall("1001");
         LiveActivity ringing = startedLive();
         Screens.waitUntil("the invitation", () -> Screens.texts(Screens.decor(ringing)).contains("理赔管家邀请您视频连线"));
         hangUp(ringing);
         Screens.waitUntil("the refusal", () -> events(lastCall()).contains("refuse") && !lastCall().get("open").getAsBoolean());
 
-        PageWebViewActivity page = Robolectric.buildActivity(PageWebViewActivity.class).setup().get();
-        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) shadowOf((WebView) page.findViewById(R.id.webView))
-                .getJavascriptInterface("_WebViewJavascriptBridge");
-        JSONObject message = new JSONObject().put("method", "showClaimButlerView")
-                .put("data", new JSONObject().put("taskId", "1001").put("orderNo", "ZB20240001").toString());
-        bridge._handleMessageFromJs(message.toString(), null, null, "cb_1", "invokeNative");
-        EnFloatingView button = floating(page.findViewById(android.R.id.content));
+        EnFloatingView button = claimsManager();
         Screens.waitUntil("the missed call", () -> "1".contentEquals(((TextView) button.findViewById(R.id.num_text)).getText()));
 
         manager.stopPublishing();
@@ -123,8 +138,7 @@ public class LiveCallTest {
         Screens.waitUntil("the choice", () -> Screens.shownDialog() != null
                 && Screens.texts(Screens.shownDialog().getWindow().getDecorView()).contains("视频连线"));
         Screens.shownDialog().findViewById(R.id.bt_vas_take_photo).performClick();
-        Screens.waitUntil("the call screen", () -> shadowOf(page).peekNextStartedActivity() != null);
-        LiveActivity live = open(shadowOf(page).getNextStartedActivity());
+        LiveActivity live = startedLive();
         Screens.waitUntil("the caller's waiting tip", () -> Screens.texts(Screens.decor(live)).contains("正在为您连线理赔管家"));
         // The manager answers: sees the surveyor's stream in the task's room, then publishes.
         Screens.waitUntil("the surveyor's stream", () -> lastCall() != null
@@ -139,35 +153,6 @@ public class LiveCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         hangUp(live);
         Screens.waitUntil("the hang-up", () -> events(lastCall()).contains("hang") && !lastCall().get("open").getAsBoolean());
-    }
-
-    @Test
-    public void staleCallMessagesOpenNothing() throws Exception {
-        JSONObject call = new JSONObject(server.managerCall("1001"));
-        JSONObject biz = call.getJSONObject("bizData");
-        long session = biz.getLong("sessionId");
-        WebSocketManager.getInstance().onMessage(null, "{\"content\":" + JSONObject.quote(call.toString()) + "}");
-        startedLive();
-        // An older message of the same session is not acted on, nor acknowledged.
-        biz.put("wssMessageId", biz.getLong("wssMessageId") - 1);
-        WebSocketManager.getInstance().onMessage(null, "{\"content\":" + JSONObject.quote(call.toString()) + "}");
-        // A video push more than 14 s old is dropped.
-        app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION).setPackage(app.getPackageName())
-                .putExtra(JPushMessageReceiver.KIND, JPushMessageReceiver.KIND_MESSAGE)
-                .putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("apsType", "ss-034")
-                        .put("pushTime", System.currentTimeMillis() - 15000).put("video", server.managerCall("1001")).toString()));
-        Screens.waitUntil("the ack of the first only", () -> events(call(session)).contains("call"));
-        assertEquals(1, call(session).getAsJsonArray("events").size());
-        assertEquals(null, shadowOf(app).peekNextStartedActivity());
-    }
-
-    private JsonObject call(long sessionId) {
-        for (JsonElement call : JsonParser.parseString(server.held("calls")).getAsJsonArray()) {
-            if (call.getAsJsonObject().get("sessionId").getAsLong() == sessionId) {
-                return call.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private LiveActivity startedLive() {
@@ -192,6 +177,17 @@ public class LiveCallTest {
 
     private static String events(JsonObject call) {
         return call == null ? "" : call.get("events").toString();
+    }
+
+    /** The claims-manager button that the task's H5 page asks for through its bridge. */
+    private static EnFloatingView claimsManager() throws Exception {
+        PageWebViewActivity page = Robolectric.buildActivity(PageWebViewActivity.class).setup().get();
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) shadowOf((WebView) page.findViewById(R.id.webView))
+                .getJavascriptInterface("_WebViewJavascriptBridge");
+        JSONObject message = new JSONObject().put("method", "showClaimButlerView")
+                .put("data", new JSONObject().put("taskId", "1001").put("orderNo", "ZB20240001").toString());
+        bridge._handleMessageFromJs(message.toString(), null, null, "cb_1", "invokeNative");
+        return floating(page.findViewById(android.R.id.content));
     }
 
     private static EnFloatingView floating(ViewGroup content) {

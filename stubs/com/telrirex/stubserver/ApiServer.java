@@ -59,6 +59,8 @@ public final class ApiServer {
 
     private final HttpServer http;
     private final State state;
+    /** The cloud storage the video credentials are for, started with this server. */
+    private final StorageServer storage;
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     /** Paths open without login, answered in plain form; the user is the session's when there is one. */
@@ -72,6 +74,7 @@ public final class ApiServer {
 
     private ApiServer(int port, JsonObject seed) throws IOException {
         state = new State(seed);
+        storage = new StorageServer(seed.getAsJsonObject("cloudStorage").get("bucketName").getAsString(), this::storageKey);
         routes.put("/web-ss/common/user/employee/info", state::employeeInfo);
         routes.put("/web-ss/common/user/saveAvatar", (u, p) -> state.saveAvatar(u, p, base));
         routes.put("/web-ss/common/dict/query", state::dict);
@@ -106,7 +109,7 @@ public final class ApiServer {
         routes.put("/web-ss/app/order/other/info/file/save", (u, p) -> state.fileSave(u, p, base));
         routes.put("/web-ss/app/order/other/info/file/remove", state::fileRemove);
         routes.put("/web-ss/app/common/selectAppVersion", (u, p) -> state.selectAppVersion(u, p, base));
-        routes.put("/web-ss/app/common/aliCloudOss", state::cloudStorageToken);
+        routes.put("/web-ss/app/common/aliCloudOss", (u, p) -> state.cloudStorageToken(u, p, storage.endpoint()));
         routes.put("/web-ss/app/task/image/template", state::imageTemplate);
         routes.put("/web-ss/app/loss/image/template", state::imageTemplate);
         routes.put("/web-ss/app/task/image/queryComplete", (u, p) -> state.completeImages(u, p, base));
@@ -209,6 +212,7 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+        storage.stop();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
@@ -246,6 +250,21 @@ public final class ApiServer {
     /** What the server holds, as JSON text, for a look from outside: users, tasks, messages, calls, sms, caseRequests or recordings. */
     public synchronized String held(String what) {
         return state.held(what).toString();
+    }
+
+    /** The cloud account's console ends the storage keys issued so far; answers how many were still valid. */
+    public synchronized int expireStorageKeys() {
+        return state.expireStorageKeys();
+    }
+
+    /** The object the cloud storage holds under the key, or null. */
+    public byte[] stored(String key) {
+        return storage.held(key);
+    }
+
+    private synchronized JsonObject storageKey(String accessKeyId) {
+        JsonObject key = state.storageKeys.get(accessKeyId);
+        return key == null ? null : key.deepCopy();
     }
 
     /** Runs the server until the process ends: argument the port (0 or none: a free one); prints the port and the socket's address. */

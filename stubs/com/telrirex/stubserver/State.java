@@ -79,6 +79,8 @@ final class State {
     final List<JsonObject> sms = new ArrayList<>();
     final JsonArray caseRequests = new JsonArray();
     final JsonArray recordings = new JsonArray();
+    /** The cloud storage keys issued, by access key id. */
+    final Map<String, JsonObject> storageKeys = new HashMap<>();
 
     State(JsonObject seed) {
         long now = System.currentTimeMillis();
@@ -655,16 +657,29 @@ final class State {
         return r;
     }
 
-    /** Temporary credentials for the video bucket, kept on the user until they expire. */
-    JsonElement cloudStorageToken(JsonObject user, JsonObject p) {
+    /** Temporary credentials for the video bucket on the storage at endpoint, kept until they expire. */
+    JsonElement cloudStorageToken(JsonObject user, JsonObject p, String endpoint) {
         JsonObject r = cloudStorage.deepCopy();
         long seconds = r.remove("tokenSeconds").getAsLong();
+        r.addProperty("endpoint", endpoint);
         r.addProperty("accessKeyId", "STS." + token(16));
         r.addProperty("accessKeySecret", token(30));
         r.addProperty("securityToken", token(64));
         r.addProperty("expiration", System.currentTimeMillis() + seconds * 1000);
-        user.add("cloudStorageToken", r);
+        storageKeys.put(str(r, "accessKeyId"), r);
         return r;
+    }
+
+    /** Ends the storage keys issued and not yet expired, as their expiry would; answers how many. */
+    int expireStorageKeys() {
+        int ended = 0;
+        for (JsonObject key : storageKeys.values()) {
+            if (key.get("expiration").getAsLong() > System.currentTimeMillis()) {
+                key.addProperty("expiration", System.currentTimeMillis());
+                ended++;
+            }
+        }
+        return ended;
     }
 
     private String token(int length) {

@@ -87,7 +87,7 @@ class OssUploader(
 
             try {
                 threadTask.element = uploader.ossClient.asyncResumableUpload(resumableRequest, null)
-                threadTask.element?.waitUntilFinished()
+                threadTask.element?.getResult()
             } catch (e: Exception) {
                 if (!emitter.isDisposed) {
                     emitter.onError(e)

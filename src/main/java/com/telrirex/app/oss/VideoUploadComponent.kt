@@ -50,9 +50,9 @@ class VideoUploadComponent(
 
         uploadingModels.add(model)
 
-        // Takes everything from the first dot in the whole path, e.g. "/sdcard/clip.mp4" gives
-        // ".mp4". A path with no dot makes indexOf return -1, and substring then throws.
-        val extFile = model.localPath.substring(model.localPath.indexOf("."))
+        // Takes everything from the last dot in the whole path, e.g. "/sdcard/clip.mp4" gives
+        // ".mp4". A path with no dot makes lastIndexOf return -1, and substring then throws.
+        val extFile = model.localPath.substring(model.localPath.lastIndexOf("."))
         // Both object keys come from model.id, so uploading the same model again targets the same
         // objects.
         val bitmapFile = "injury/${model.id}.jpeg"
@@ -68,7 +68,9 @@ class VideoUploadComponent(
                 .subscribeWith(object : SimpleObserver<Int>() {
                     override fun onNext(value: Int) {
                         super.onNext(value)
-                        applyUploadState(model, 1, value)
+                        // All bytes sent is not yet the end (the parts are still to be joined),
+                        // and 100 has the video registered: that comes from onComplete.
+                        applyUploadState(model, 1, minOf(value, 99))
                     }
 
                     override fun onError(throwable: Throwable) {

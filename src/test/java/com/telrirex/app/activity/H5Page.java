@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * An H5 page in the web container as its script talks to the app: invokeNative calls through the
  * bridge, and the answers its callbacks receive.
  */
-final class H5Page {
+public final class H5Page {
 
-    final PageWebViewActivity activity;
+    public final PageWebViewActivity activity;
     final WebView webView;
     private final WebViewJavascriptBridge bridge;
     private int calls;
@@ -29,13 +29,13 @@ final class H5Page {
     }
 
     /** Opens the container on url from the given screen, as the app's callers do. */
-    static H5Page open(Activity from, String url) throws ClassNotFoundException {
+    public static H5Page open(Activity from, String url) throws ClassNotFoundException {
         PageWebViewActivity.startActivity(from, url);
         return new H5Page(Screens.follow(from));
     }
 
     /** Sends what the page's script sends for method with its data; returns the callback id. */
-    String send(String method, String data) throws Exception {
+    public String send(String method, String data) throws Exception {
         String callbackId = "cb_" + (++calls);
         JSONObject message = new JSONObject().put("method", method).put("data", data);
         bridge._handleMessageFromJs(message.toString(), null, null, callbackId, "invokeNative");

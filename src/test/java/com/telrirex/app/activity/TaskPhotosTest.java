@@ -41,6 +41,7 @@ import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -68,8 +69,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The photo jobs the task's H5 page opens: the task's photos (template grid, camera, smart
  * classification, upload queue, classify, damage items, submit), the re-shoot of photos the audit
- * sent back, the survey's photos, and the camera whose picture goes back to the page. The camera
- * is a device: each test hands the app's picture callback (or the camera app's output file) a JPEG.
+ * sent back, the survey's photos, and the camera and album whose picture goes back to the page. The
+ * camera is a device: each test hands the app's picture callback (or the camera app's output file) a JPEG.
  */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "h4000dp")
@@ -267,7 +268,7 @@ public class TaskPhotosTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cameraForThePageReturnsThePictureTaken() throws Exception {
+    public void cameraAndAlbumForThePageReturnThePicture() throws Exception {
         H5Page page = H5Page.open(Screens.login("13800000001", "Passw0rd!"), "https://h5.example/task");
         String call = page.send("getCameraImageData", "{\"sizeType\":\"1\",\"cameraDirection\":\"0\"}");
         CameraActivity camera = Screens.follow(page.activity);
@@ -281,6 +282,15 @@ public class TaskPhotosTest {
         shadowOf(page.activity).receiveResult(shadowOf(page.activity).getNextStartedActivityForResult().intent,
                 shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         byte[] picture = Base64.decode(page.answer(call).getJSONObject("data").getString("imgData"), Base64.DEFAULT);
+        assertTrue(BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth() > 0);
+
+        // From the album: the device's picker hands over the picture's content Uri.
+        Uri album = Uri.parse("content://media/external/images/media/81");
+        shadowOf(app.getContentResolver()).registerInputStream(album, new ByteArrayInputStream(jpeg(64, 48)));
+        call = page.send("selectPicFromAlbum", "{\"sizeType\":\"1\"}");
+        shadowOf(page.activity).receiveResult(shadowOf(page.activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(album));
+        picture = Base64.decode(page.answer(call).getJSONObject("data").getString("imgData"), Base64.DEFAULT);
         assertTrue(BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth() > 0);
     }
 

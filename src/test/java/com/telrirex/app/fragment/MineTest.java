@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -120,6 +122,17 @@ public class MineTest {
         main.findViewById(R.id.sujustion).performClick();
         TXWebViewActivity feedback = Screens.follow(main);
         assertTrue(Screens.texts(Screens.decor(feedback)).contains("吐个槽"));
+        // The page's file input: the picture picked on the device goes back to it, compressed.
+        File shot = new File(feedback.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri[][] chosen = new Uri[1][];
+        WebView page = feedback.findViewById(R.id.webView);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> chosen[0] = uris, null);
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(shot)));
+        assertTrue(BitmapFactory.decodeFile(chosen[0][0].getPath()).getWidth() > 0);
 
         main.findViewById(R.id.rl_update_version).performLongClick();
         TraceTestActivity trace = Screens.follow(main);

@@ -1,49 +1,61 @@
 package com.telrirex.app.oss;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telrirex.app.Screens;
+import com.telrirex.app.activity.H5Page;
+import com.telrirex.app.activity.PhotoDetailActivity;
 import com.telrirex.app.image.UploadImageService;
-import com.telrirex.app.model.ClassifyResultModel;
-import com.telrirex.app.model.ServerImageModel;
+import com.telrirex.core.net.rx.RxRestClient;
 import com.telrirex.stubserver.ApiServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Random;
 
+import io.reactivex.observers.TestObserver;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A task video queued for upload goes to cloud storage: the app gets temporary credentials for
- * the bucket from its server, then asks the storage host, which can't be reached here, so the
- * upload is reported failed and the video is kept for another try.
+ * A video for the task's video slot, picked with the device's picker, goes to cloud storage with
+ * temporary credentials the app gets from its server, and is then registered with the server under
+ * its object key; credentials the storage refuses leave the slot failed, to upload again.
  */
 @RunWith(AndroidJUnit4.class)
+@Config(qualifiers = "h4000dp")
 public class VideoUploadTest {
 
+    private final Application app = ApplicationProvider.getApplicationContext();
     private ApiServer server;
+    private UploadImageService uploads;
 
     @Before
-    public void startServer() throws Exception {
+    public void serveAndRunUploads() throws Exception {
         server = Screens.serveBehindConsent();
+        // The system's part: the upload service the photo screens bind to and start.
+        uploads = Robolectric.buildService(UploadImageService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadImageService.class), uploads.onBind(null));
     }
 
     @After
@@ -52,49 +64,64 @@ public class VideoUploadTest {
     }
 
     @Test
-    public void videoGetsCredentialsThenFailsAtTheUnreachableStorageHost() throws Exception {
-        Screens.login("13800000001", "Passw0rd!");
-        Application app = ApplicationProvider.getApplicationContext();
-        File video = new File(app.getFilesDir(), "clip.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        ServerImageModel model = new ServerImageModel();
-        model.id = 7001L;
-        model.taskId = 1001L;
-        model.kind = 3;
-        model.localPath = video.getAbsolutePath();
+    public void pickedVideoIsStoredUnderTheKeyTheAppRegisters() throws Exception {
+        byte[] video = new byte[300 * 1024];
+        new Random(7).nextBytes(video);
+        PhotoDetailActivity photos = uploadPickedVideo(video);
+        Screens.waitUntil("the upload", () -> Screens.texts(Screens.decor(photos)).contains("视频上传成功"));
 
-        // Services the start and login asked for are not this one.
-        while (shadowOf(app).getNextStartedService() != null) {
-            continue;
+        TestObserver<String> registered = RxRestClient.create().url("/web-ss/app/order/getVideo").params("taskId", 1001)
+                .build().postCias(String.class).test();
+        Screens.waitUntil("the task's videos", registered::isTerminated);
+        String key = new JSONObject(registered.values().get(0)).getJSONArray("videoList").getJSONObject(0).getString("yunFileName");
+        assertArrayEquals(video, server.stored(key));
+    }
+
+    @Test
+    public void videoWhoseStorageKeyExpiredEndsFailed() throws Exception {
+        PhotoDetailActivity photos = uploadPickedVideo(new byte[4096]);
+        // The key issued for this upload ends before the app's storage client uses it: the client's
+        // first request waits for the main thread, which runs only in the wait below.
+        for (int i = 0; server.expireStorageKeys() == 0; i++) {
+            assertTrue("no key issued", i < 1000);
+            Thread.sleep(10);
         }
-        UploadImageService.start(app, model);
-        Intent start = shadowOf(app).getNextStartedService();
-        ServiceController<UploadImageService> service = Robolectric.buildService(UploadImageService.class, start).create();
-        List<ServerImageModel> reported = new ArrayList<>();
-        ((UploadImageService.UploadBinder) service.get().onBind(start)).addListener(new UploadImageService.UploadListener() {
-            @Override
-            public void onUploadStatusChanged(long imageId, ServerImageModel serverImageModel) {
-                reported.add(serverImageModel);
-            }
+        Screens.waitUntil("the refusal", () -> Screens.texts(Screens.decor(photos)).contains("上传失败，点击重传"));
+    }
 
-            @Override
-            public void onClassifyStatusChanged(ClassifyResultModel result, ServerImageModel serverImageModel) {
-            }
-
-            @Override
-            public void onUploadStatusChangedContinuous(Long imageId, ServerImageModel serverImageModel) {
-            }
+    /**
+     * On the task's videos page: the video slot, past the mobile-data warning, a video from the
+     * device's picker; returns once its upload has started.
+     */
+    private PhotoDetailActivity uploadPickedVideo(byte[] video) throws Exception {
+        H5Page page = H5Page.open(Screens.login("13800000001", "Passw0rd!"), "https://h5.example/task");
+        page.send("openPhotosPage", "{\"taskId\":1001,\"orderNo\":\"ZB20240001\",\"caseNo\":\"AC440300001\","
+                + "\"orderType\":1,\"proOrderOperation\":10,\"workType\":\"professional-go\",\"taskStatus\":\"accepted\"}");
+        PhotoDetailActivity photos = Screens.follow(page.activity);
+        ArrayList<View> slot = new ArrayList<>();
+        Screens.waitUntil("the video slot", () -> {
+            Screens.decor(photos).findViewsWithText(slot, "视频第1张", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !slot.isEmpty();
         });
-        service.startCommand(0, 1);
-        Screens.waitUntil("the upload's end", () -> !reported.isEmpty());
+        slot.get(0).performClick();
+        Screens.click(Screens.shownDialog().getWindow().getDecorView(), "我知道了");
+        ShadowActivity.IntentForResult pick = shadowOf(photos).getNextStartedActivityForResult();
+        File file = new File(app.getFilesDir(), "clip.mp4");
+        Files.write(file.toPath(), video);
+        shadowOf(photos).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Screens.waitUntil("the upload's start", this::uploadStarted);
+        return photos;
+    }
 
-        assertEquals(2, reported.get(0).uploadStatus);
-        // The storage client asked the host that the server's credentials name.
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("oss.example"));
-        assertTrue(video.exists());
-        JsonObject issued = JsonParser.parseString(server.held("users")).getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonObject("cloudStorageToken");
-        assertEquals("survey-video", issued.get("bucketName").getAsString());
-        assertTrue(issued.get("expiration").getAsLong() > System.currentTimeMillis());
+    /** Hands the upload the photo screens asked for to the service, as the system would; true once it has. */
+    private boolean uploadStarted() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.hasExtra("photo")) {
+                uploads.onStartCommand(intent, 0, 1);
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -438,7 +438,7 @@ public class LossParams {
         return "\"LossParams\":" +
                "{env='" + env + '\'' +
                ", insuranceCompanyNo='" + insuranceCompanyNo + '\'' +
-               ", privateKey='" + privateKey + '\'' +
+               ", privateKey='" + (privateKey == null ? null : "****") + '\'' +
                ", publicKey='" + publicKey + '\'' +
                ", lossSeqNo='" + lossSeqNo + '\'' +
                ", lossSeqNoHis='" + lossSeqNoHis + '\'' +

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.garnonia.loss.base.bean.LossParams;
 import com.garnonia.loss.base.utils.AppUtils;
-import com.garnonia.loss.base.utils.BeanFormatter;
 import com.garnonia.loss.base.utils.Constants;
 import com.garnonia.loss.base.utils.EnvironmentSwitcher;
 import com.garnonia.loss.base.utils.LogQueue;
@@ -174,7 +173,7 @@ public class Loss {
         // loss starts with VIN parse type "01", not the last loss's.
         EnvironmentSwitcher.switchEnvironment(lossParams.getaddressFlag());
         Loss.lossParams = lossParams;
-        LogReporter.logInfo("\u5b9a\u635f\u521d\u59cb\u5316\u8df3\u8f6c:" + BeanFormatter.format(lossParams) + "--->" + activityClass.getSimpleName());
+        LogReporter.logInfo("\u5b9a\u635f\u521d\u59cb\u5316\u8df3\u8f6c:" + lossParams + "--->" + activityClass.getSimpleName());
         Loss.onLossListener = onLossListener;
         Intent intent = new Intent(Loss.getContext(), activityClass);
         // Required because the stored context is the application, not an activity.

@@ -22,14 +22,15 @@ public class LossProjectInTo implements Parcelable {
 
     private LossProjectInTo(Parcel in) {
 
-        // The read order must match writeToParcel exactly. isLock, isHideOriginalPrice and
-        // lossCount do not travel through the parcel, so after unparceling their getters return
-        // their null defaults.
+        // The read order must match writeToParcel exactly.
         idDcInsLossDetail = in.readString();
         centerPrice = in.readString();
         guidePrice = in.readString();
         adjustFitsFee = in.readString();
         fitsSurveyPrice = in.readString();
+        isLock = in.readString();
+        isHideOriginalPrice = in.readString();
+        lossCount = in.readString();
     }
 
     public LossProjectInTo(String idDcInsLossDetail, String centerPrice, String guidePrice) {
@@ -72,6 +73,9 @@ public class LossProjectInTo implements Parcelable {
         dest.writeString(guidePrice);
         dest.writeString(adjustFitsFee);
         dest.writeString(fitsSurveyPrice);
+        dest.writeString(isLock);
+        dest.writeString(isHideOriginalPrice);
+        dest.writeString(lossCount);
     }
 
     public String getAdjustFitsFee() {

@@ -3,6 +3,7 @@ package com.garnonia.loss.base.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 /**
@@ -23,11 +24,12 @@ public final class Region implements Parcelable {
     }
 
     /**
-     * Reads only provinceCode, matching writeToParcel. cityList is not in the Parcel, so a Region
-     * rebuilt from one has a null cityList.
+     * Reads provinceCode and cityList, matching writeToParcel. A null cityList stays null.
      */
     private Region(Parcel in) {
         this.provinceCode = in.readString();
+        ArrayList<String> cities = in.createStringArrayList();
+        this.cityList = cities == null ? null : new LinkedHashSet<>(cities);
     }
 
     public static final Parcelable.Creator<Region> CREATOR = new Parcelable.Creator<Region>() {
@@ -50,6 +52,7 @@ public final class Region implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.provinceCode);
+        dest.writeStringList(this.cityList == null ? null : new ArrayList<>(this.cityList));
     }
 
     public LinkedHashSet<String> getCityList() {

@@ -438,12 +438,10 @@ public class ResponseChoiceManPower implements Parcelable, Checkable, IWorkTime 
 
     @Override
     public int hashCode() {
-        // The hash comes from the code if non-blank, else from the name, else from the identity
-        // hash.
-        if (!CommonUtils.isBlankText(manpowerItemCode)) {
-            return manpowerItemCode.hashCode();
-        } else if (!CommonUtils.isBlankText(manpowerItemName)) {
-            return manpowerItemName.hashCode();
+        // equals may match on the code or on the name, so every item with a non-blank code or
+        // name shares one hash. Otherwise the identity hash is used.
+        if (!CommonUtils.isBlankText(manpowerItemCode) || !CommonUtils.isBlankText(manpowerItemName)) {
+            return 0;
         }
         return super.hashCode();
     }

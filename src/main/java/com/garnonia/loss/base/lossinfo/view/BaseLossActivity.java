@@ -812,9 +812,9 @@ public abstract class BaseLossActivity extends BaseMVPActivity<LossMainView>
         if (savedInstanceState != null) {
             pageState = savedInstanceState.getInt("page");
             if (pageState == FRAGMENT_DETAIL) {
-                showDetailPage();
                 LossDetails lossDetails = (LossDetails) savedInstanceState
                         .getSerializable("lossDetails");
+                showLossDetailFragment(lossDetails);
             } else {
                 showInfoPage();
                 CacheLossInfo cacheLossInfo = (CacheLossInfo)

@@ -32,6 +32,7 @@ import java.util.List;
 public abstract class BaseMVPActivity<P extends MvpPresenter> extends BaseHeadActivity implements MvpView{
     public P presenter;
     private LifecycleListener lifecycleDelegate;
+    private boolean permissionRequested;
     protected static final String TAG = BaseMVPActivity.class.getSimpleName();
 
     public static final String[] REQUIRED_PERMISSIONS = new String[]{
@@ -172,9 +173,11 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends BaseHeadAc
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so a denied permission is asked for again each time the screen
-        // returns.
-        checkPermission();
+        // Asks for missing permissions only once per instance, so a denial does not prompt again
+        // each time the screen returns.
+        if (!permissionRequested) {
+            checkPermission();
+        }
         if (lifecycleDelegate != null) {
             lifecycleDelegate.onResume();
         }
@@ -182,18 +185,19 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends BaseHeadAc
 
     // Requests each required permission that has not been granted yet
     protected void checkPermission() {
-        // Each missing permission is requested on its own with code 10000.
+        // All missing permissions are requested together in one call with code 10000.
+        List missingPermissionList = new ArrayList();
         for (int i = 0; i < REQUIRED_PERMISSIONS.length; i++) {
             String permission = REQUIRED_PERMISSIONS[i];
-            List missingPermissionList = new ArrayList();
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissionList.add(permission);
             }
-            int missingPermissionSize = missingPermissionList.size();
-            if (missingPermissionSize > 0) {
-                LogUtils2.log(TAG, "checkPermission: request permission size : " + missingPermissionSize);
-                ActivityCompat.requestPermissions(this, (String[]) missingPermissionList.toArray(new String[missingPermissionSize]), 10000);
-            }
+        }
+        int missingPermissionSize = missingPermissionList.size();
+        if (missingPermissionSize > 0) {
+            permissionRequested = true;
+            LogUtils2.log(TAG, "checkPermission: request permission size : " + missingPermissionSize);
+            ActivityCompat.requestPermissions(this, (String[]) missingPermissionList.toArray(new String[missingPermissionSize]), 10000);
         }
     }
 

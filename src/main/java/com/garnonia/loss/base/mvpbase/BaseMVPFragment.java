@@ -41,16 +41,20 @@ public abstract class BaseMVPFragment<P extends MvpPresenter> extends Fragment i
 
     @Override
     public void onDestroyView() {
-        // Pairs with the attach in onCreate but runs when the view is destroyed; a view rebuilt
-        // later does not reattach the presenter.
+        // The presenter stays attached across view rebuilds; it is detached in onDestroy.
         super.onDestroyView();
-        if (presenter != null) {
-            presenter.detachView();
-        }
         if (lifecycleDelegate != null) {
             // The delegate gets onDestroy at view destruction, not when the fragment itself is
             // destroyed.
             lifecycleDelegate.onDestroy();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

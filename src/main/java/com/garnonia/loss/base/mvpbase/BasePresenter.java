@@ -144,7 +144,7 @@ public class BasePresenter<M extends LossEntry,V extends MvpView> implements Mvp
 
         @Override
         public void onResponse(int code, String responseStr, String requestTag) {
-            if (isUIDestory()) return;
+            if (isUIDestory()||view==null) return;
 
             // A positive resultCode takes precedence. Otherwise the body is shown only for non-200
             // codes with non-blank text.

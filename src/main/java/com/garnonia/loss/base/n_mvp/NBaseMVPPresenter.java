@@ -54,17 +54,20 @@ public abstract class NBaseMVPPresenter<V extends MvpView> implements INBasePres
 	 * Forwards calls to the view only while it is still attached.
 	 */
 	private class ViewInvocationHandler implements InvocationHandler {
-		private MvpView view;
+		private WeakReference<MvpView> view;
 
 		ViewInvocationHandler(MvpView view) {
-			this.view = view;
+			this.view = new WeakReference<MvpView>(view);
 		}
 
 		@Override
 		public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
 			// After detach or collection of the view, calls do nothing and return null.
 			if (isViewAttached()) {
-				return method.invoke(view, args);
+				MvpView target = view.get();
+				if (target != null) {
+					return method.invoke(target, args);
+				}
 			}
 			return null;
 		}

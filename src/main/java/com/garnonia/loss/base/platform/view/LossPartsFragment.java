@@ -110,15 +110,15 @@ public class LossPartsFragment extends BaseMVPFragment implements PartsAdapter.S
     }
 
     /**
-     * Ignores null, but a non-null list must not be empty, because the first element picks the
-     * branch.
+     * Ignores null. The first element picks the branch; an empty list empties the assistant
+     * list.
      */
     public <T> void showAssistantList(List<T> codeList) {
         if (codeList != null) {
             List datas = new ArrayList();
             // Flattens the levels: each second-level bean is followed by its third-level entries.
             // For example, [A(a1,a2), B(b1)] becomes [A, a1, a2, B, b1].
-            if (codeList.get(0) instanceof ResPartBean.CarSecondStructureListBean) {
+            if (!codeList.isEmpty() && codeList.get(0) instanceof ResPartBean.CarSecondStructureListBean) {
                 for (int i = 0; i < codeList.size(); i++) {
                     ResPartBean.CarSecondStructureListBean codeBean = (ResPartBean.CarSecondStructureListBean) codeList.get(i);
                     datas.add(codeBean);

@@ -52,6 +52,11 @@ public class SearchCarBrandActivity extends BaseMVPActivity<SearchPresenter>
   List<ResponseBrandBean> brands;
 
   /**
+   * 加载得到的完整品牌列表，搜索总是在此列表中进行
+   */
+  private List<ResponseBrandBean> allBrands;
+
+  /**
    * Rebuilt on every showBrands call, so it always wraps the list currently held in brands.
    */
   private BaseRecyclerAdapter<ResponseBrandBean> brandAdapter;
@@ -83,11 +88,15 @@ public class SearchCarBrandActivity extends BaseMVPActivity<SearchPresenter>
   }
 
   /**
-   * Replaces brands with the given list, so after a filter brands holds only the matches and the
-   * next filter searches within them. The adapter is recreated, not notified.
+   * Replaces brands with the given list, so after a filter brands holds only the matches; filters
+   * search the full loaded list. The selection is cleared. The adapter is recreated, not notified.
    */
   @Override public void showBrands(List<ResponseBrandBean> data) {
+    if (brands != null && selectedIndex != -1) {
+      brands.get(selectedIndex).setChecked(false);
+    }
     this.brands = data;
+    this.selectedIndex = -1;
     this.brandAdapter = new BrandAdapter(this, this, SearchBrandHolder.class,
         R.layout.loss_search_item, data);
     this.brandList.setAdapter(this.brandAdapter);
@@ -161,9 +170,12 @@ public class SearchCarBrandActivity extends BaseMVPActivity<SearchPresenter>
   public void filterBrands() {
     String searchText = searchEdit.getText().toString();
     // With no brands loaded, or an empty list, nothing changes.
-    if (brands != null && brands.size() > 0) {
+    if (allBrands == null) {
+      allBrands = brands;
+    }
+    if (allBrands != null && allBrands.size() > 0) {
       List<ResponseBrandBean> searchBeans = new ArrayList<>();
-      for (ResponseBrandBean carBrand : brands) {
+      for (ResponseBrandBean carBrand : allBrands) {
         // Case-sensitive substring match; empty search text matches every brand.
         if (carBrand.getBrandName().contains(searchText)) {
           searchBeans.add(carBrand);

@@ -90,6 +90,14 @@ public class InfoFormTest {
         part(form, R.id.loss_info_brand, 0).performClick();
         LossRun.answer(activity, brands -> {
             Screens.waitUntil("the brands", () -> Screens.texts(brands.findViewById(R.id.loss_search_list)).contains("丰田"));
+            // a brand tapped, a search and a tap there, then a broader search: it shows all brands again
+            LossRun.tapRow(brands.findViewById(R.id.loss_search_list), "比亚迪");
+            for (String text : new String[]{"五", ""}) {
+                ((EditText) brands.findViewById(R.id.loss_search_edit)).setText(text);
+                brands.findViewById(R.id.loss_search).performClick();
+                Screens.waitUntil("the brands", () -> Screens.texts(brands.findViewById(R.id.loss_search_list)).contains("五菱"));
+                LossRun.tapRow(brands.findViewById(R.id.loss_search_list), "五菱");
+            }
             LossRun.tapRow(brands.findViewById(R.id.loss_search_list), "丰田");
             brands.findViewById(R.id.loss_search_confirm).performClick();
         });

@@ -178,10 +178,13 @@ public class CommonUtils {
             }
             // If Soft Input Keyboard is visible
             if (imm.isActive()) {
-                // Only the focused view's focus is cleared, and only while the input method
-                // reports active.
+                // The keyboard is hidden for the focused view and its focus is cleared, only
+                // while the input method reports active.
                 View focusView = activity.getCurrentFocus();
-                if (focusView != null) focusView.clearFocus();
+                if (focusView != null) {
+                    imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
+                    focusView.clearFocus();
+                }
             }
         } catch (Exception ignore) {
             // You should catch this silently.

@@ -110,6 +110,9 @@ public class ImageCompressor {
 
         newOpts.inSampleSize = calculateInSampleSize();
         Bitmap bitmap = BitmapFactory.decodeFile(path, newOpts);
+        if (bitmap == null) {
+            throw new IOException("Unable to decode image: " + path);
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, baos);

@@ -74,7 +74,7 @@ public class ThemeTinter {
     public void tintBackground(View view, int color) {
         // Assumes the resource inflates to a GradientDrawable; any other type throws
         // ClassCastException. The stroke is 2 px wide.
-        GradientDrawable bg = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.loss_info_item_vin_btn_blue_bg);
+        GradientDrawable bg = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.loss_info_item_vin_btn_blue_bg).mutate();
         bg.setStroke(2, color);
         view.setBackground(bg);
     }

@@ -89,13 +89,16 @@ public class LoadDialogFragment extends DialogFragment {
      * starts.
      */
     public static void hideDialog(FragmentManager fragmentManager, String tag) {
+        if (TextUtils.isEmpty(tag)) {
+            tag = LoadDialogFragment.class.getSimpleName();
+        }
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         Log.e("LoadDialogFragment", "hide1:" + tag);
         if (fragment != null) {
             Log.e("LoadDialogFragment", "hide2:" + tag);
             fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             dismissedTags.remove(tag);
-        } else {
+        } else if (shownFragments.containsKey(tag)) {
             dismissedTags.add(tag);
         }
     }

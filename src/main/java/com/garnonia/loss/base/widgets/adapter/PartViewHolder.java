@@ -192,6 +192,7 @@ public class PartViewHolder extends RecyclerView.ViewHolder {
     public void setPartPrice(String price) {
         TextView priceView = findViewCached(R.id.tv_part_price);
         if (priceView != null) {
+            priceView.setVisibility(View.VISIBLE);
             priceView.setSelected(true);
             priceView.setText(price);
         }

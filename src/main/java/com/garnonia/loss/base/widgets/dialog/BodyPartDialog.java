@@ -116,6 +116,7 @@ public class BodyPartDialog extends DialogFragment implements View.OnClickListen
         // parts needs at least 8 entries for the fixed buttons below.
         this.selected = getArguments().getStringArray("select");
         // 1、车的布点图布局
+        this.bodyButtons.clear();
         BodyButton front = (BodyButton) root.findViewById(R.id.dialog_body_front);
         front.setText(this.parts[0]);
         this.bodyButtons.add(front);

@@ -202,10 +202,12 @@ public class PaintKindDialog extends DialogFragment implements View.OnClickListe
     public void onStart() {
         super.onStart();
         // Reapplies state after creation or restore. setItems now sees the inflated radioGroup and
-        // builds the buttons.
+        // builds the buttons once per view.
         setConfirmListener(confirmListener);
         setCancelListener(cancelListener);
-        setItems(items);
+        if (radioGroup == null || radioGroup.getChildCount() == 0) {
+            setItems(items);
+        }
     }
 
     public static class Builder {

@@ -298,6 +298,7 @@ public class FitsPricePopup extends PopupWindow implements PopupWindow.OnDismiss
                 || "3".equals(fits.getFitsDiscoutStandardType())) {
             retailPriceRow.setEnabled(true);
             retailPriceRow.setOnClickListener(priceClickListener);
+            retailPriceRow.setClickable(!readOnly);
             setPriceEnabled(retailPriceLabel, true);
             setPriceEnabled(retailPriceValue, true);
             String price = fits.getRetailFitsPrice();
@@ -316,6 +317,7 @@ public class FitsPricePopup extends PopupWindow implements PopupWindow.OnDismiss
             authenPriceRow.setEnabled(true);
             setPriceEnabled(authenPriceLabel, true);
             authenPriceRow.setOnClickListener(priceClickListener);
+            authenPriceRow.setClickable(!readOnly);
         } else {
             authenPriceRow.setEnabled(false);
             setPriceEnabled(authenPriceLabel, false);
@@ -343,6 +345,7 @@ public class FitsPricePopup extends PopupWindow implements PopupWindow.OnDismiss
         if (fits.isAuthenSelectedFitsPrice()) {
             authenPriceRow.setEnabled(true);
             authenPriceRow.setOnClickListener(priceClickListener);
+            authenPriceRow.setClickable(!readOnly);
             setPriceEnabled(authenPriceLabel, true);
         } else {
             authenPriceRow.setEnabled(false);
@@ -354,7 +357,9 @@ public class FitsPricePopup extends PopupWindow implements PopupWindow.OnDismiss
         if (fits.getExtendPriceMap() != null) {
             if (!CommonUtils.isYes(fits.getExtendPriceMap().getIsNewFitsFeeRuleSwitch())) {
                 contentView.findViewById(R.id.rl_popup_shieldPrice).setVisibility(View.VISIBLE);
-                shieldPriceValue.setVisibility(View.VISIBLE);
+                if (!AccessUtils.hasEditPermission() && !CommonUtils.isYes(fits.getIsHideOriginalPrice())) {
+                    shieldPriceValue.setVisibility(View.VISIBLE);
+                }
                 shieldPriceValue.setText(fits.getDistantShieldPrice());
             } else {
                 contentView.findViewById(R.id.rl_popup_shieldPrice).setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class PartListAdapter extends LossListAdapter<LossPartBean> {
 
 
     public PartListAdapter(Context context, List<LossPartBean> partList, PriceChangeListener priceChangeListener, ItemCloseListener itemCallback) {
-        super(context, partList, priceChangeListener);
+        super(context, partList, priceChangeListener, itemCallback);
     }
 
     @Override

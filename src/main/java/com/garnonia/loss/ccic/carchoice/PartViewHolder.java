@@ -110,7 +110,7 @@ public class PartViewHolder extends LossItemHolder {
                             isContain = true;
                         }
                     }
-                    if (isContain) {
+                    if (isContain || CommonUtils.parseIntOrNegative(bean.getFitsDiscountStandard()) == -1) {
                         bean.setExpose_allFitStands(builder.toString());
                     } else {
                         builder.append("-").append(bean.getFitsDiscountStandard());

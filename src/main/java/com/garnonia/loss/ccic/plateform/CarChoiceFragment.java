@@ -30,21 +30,20 @@ public class CarChoiceFragment extends BaseMVPFragment implements View.OnClickLi
     private CacheLossInfo cacheInfo;
     private LossDetails lossDetails;
     /**
-     * This field is static, so each newInstance call replaces it for every instance of this
-     * fragment. It is not kept in the arguments bundle.
+     * Read from the arguments bundle in onCreate, so each instance keeps its own target class.
      */
-    private static Class targetClass;
+    private Class targetClass;
     private boolean changePrice;
     private String[] priceNameArray;
 
     /**
-     * Everything except clzz goes into the arguments, so onCreate can read it back when the
+     * Everything goes into the arguments, so onCreate can read it back when the
      * fragment is recreated.
      */
     public static CarChoiceFragment newInstance(Class clzz, CacheLossInfo cacheLossInfo, LossDetails lossDetail, boolean changePrice, String[] arr) {
-        targetClass = clzz;
         CarChoiceFragment fragment = new CarChoiceFragment();
         Bundle bundle = new Bundle();
+        bundle.putSerializable("targetClass", clzz);
         bundle.putSerializable("cacheLossInfo", cacheLossInfo);
         bundle.putSerializable("lossDetails", lossDetail);
         bundle.putBoolean("isChangePrice", changePrice);
@@ -166,6 +165,7 @@ public class CarChoiceFragment extends BaseMVPFragment implements View.OnClickLi
             lossDetails = (LossDetails) getArguments().getSerializable("lossDetails");
             changePrice = getArguments().getBoolean("isChangePrice");
             priceNameArray = getArguments().getStringArray("priceNameArray");
+            targetClass = (Class) getArguments().getSerializable("targetClass");
         }
     }
 

@@ -510,10 +510,10 @@ public class LossDetailValidator {
 
             String lossAmount = bean.getLossAmount();
             String remnant = bean.getReduceRemnant();
-            // An empty remnant ends the whole check with no error. Parts after this one are not
+            // An empty remnant skips only this part. Parts after this one are still
             // examined.
             if (TextUtils.isEmpty(remnant)) {
-                return false;
+                continue;
             }
 
             // Example: with a loss amount of 200, a remnant of -1 or 250 blocks, while 0 to 200

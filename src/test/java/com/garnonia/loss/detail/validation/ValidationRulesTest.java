@@ -12,8 +12,10 @@ import com.garnonia.loss.base.bean.LossManPowerBean;
 import com.garnonia.loss.base.bean.LossPartBean;
 import com.garnonia.loss.base.bean.LossRepairBean;
 import com.garnonia.loss.base.bean.StandardLossParams;
+import com.garnonia.loss.base.bean.TokioLossParams;
 import com.garnonia.loss.base.mvpbase.Loss;
 import com.garnonia.loss.state.MessageState;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +36,8 @@ public class ValidationRulesTest {
 
     @Test
     public void eachRuleStopsTheItemsWithItsMessage() throws Exception {
-        Loss.startProcess(LossRun.as(LossRun.params("LS110001"), StandardLossParams.class), null);
+        JsonObject p = LossRun.params("LS110001");
+        Loss.startProcess(LossRun.as(p, StandardLossParams.class), null);
         LossRun.open();
         rules.setCheckEnabled(true);
         rules.setExtraCheckEnabled(true);
@@ -74,6 +77,16 @@ public class ValidationRulesTest {
         custom.setCarLimitCount("1");
         custom.setLossCount("2");
         assertEquals("配件数量超过该车型的加装上限", message(parts(skin, custom), labours(removal), repairs(repair)));
+
+        // the remnant rule is the Tokio platform's: a part without a remnant leaves the next one checked
+        p.addProperty("garageCode", "GA3101");
+        p.addProperty("vin", "LSVAM4187C2184847");
+        Loss.startDjhsProcess(LossRun.as(p, TokioLossParams.class), null);
+        LossRun.open();
+        rules.setCheckEnabled(true);
+        custom.setLossAmount("100");
+        custom.setReduceRemnant("-1");
+        assertEquals("残值不能小于0", message(parts(skin, custom), labours(removal), repairs(repair)));
     }
 
     private MessageState check(ArrayList<LossPartBean> parts, ArrayList<LossManPowerBean> labour, ArrayList<LossRepairBean> repairs) {

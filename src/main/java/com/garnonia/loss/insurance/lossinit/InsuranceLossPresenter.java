@@ -538,8 +538,10 @@ public class InsuranceLossPresenter extends BasePresenter<LossRequestView, LossI
 
   @Override
   public void onDestroyView() {
-    // cacheLossInfo, with its car model, province and city, must be set before the view is
-    // destroyed.
+    // The fit price is submitted only once cacheLossInfo is set.
+    if(cacheLossInfo == null) {
+      return;
+    }
     HandleFitPriceBean bean = new HandleFitPriceBean();
     HandleFitPriceBean.LossInfoBean lossInfo = new HandleFitPriceBean.LossInfoBean();
     lossInfo.setLossSeqNo(model.getSerial());

@@ -63,7 +63,7 @@ public class MapHelp implements LifecycleObserver {
     private Marker addMarkerInternal(MarkerOptions markerOption, boolean showInfoWindow) {
         if (map != null) {
             Marker marker = map.addMarker(markerOption);
-            markers.add(marker);
+            getMarkers().add(marker);
             if (showInfoWindow) {
                 marker.setInfoWindowEnable(true);
                 marker.setVisible(true);
@@ -181,8 +181,8 @@ public class MapHelp implements LifecycleObserver {
             UiSettings uiSettings = null;
             if (map == null) {
                 map = mapView.getMap();
-                uiSettings = map.getUiSettings();
             }
+            uiSettings = map.getUiSettings();
             // 设置放大缩小
             uiSettings.setZoomControlsEnabled(true);
             uiSettings.setZoomPosition(1);

@@ -26,6 +26,8 @@ public class RepairViewHolder extends LossItemHolder {
             setViewVisibilityAndClear(R.id.shield_price, View.GONE);
         } else {
             // Otherwise the shield price text is filled from the bean.
+            setViewVisibility(R.id.shield_textview, View.VISIBLE);
+            setViewVisibility(R.id.shield_price, View.VISIBLE);
             TextView shieldTextView = findViewCached(R.id.shield_price);
             setTextSafe(shieldTextView,bean.getDistantShieldPrice());
         }

@@ -21,13 +21,15 @@ public class RepairViewHolder extends LossItemHolder {
 
     @Override
     public <T extends BaseLossListBean> void bindSpecific(T data) {
-        // Custom items or the new fee rule switch hide the shield label and price. Otherwise only
-        // the price text is filled.
+        // Custom items or the new fee rule switch hide the shield label and price. Otherwise both
+        // are shown and the price text is filled.
         boolean isCustom = CommonUtils.isYes(data.getIsCustom());
         if (isCustom || Constants.ISNEWFITSFEERULESWITCH) {
             setViewVisibilityAndClear(R.id.shield_textview, View.GONE);
             setViewVisibilityAndClear(R.id.shield_price, View.GONE);
         } else {
+            setViewVisibility(R.id.shield_textview, View.VISIBLE);
+            setViewVisibility(R.id.shield_price, View.VISIBLE);
             setTextSafe((TextView) findViewCached(R.id.shield_price), data.getDistantShieldPrice());
         }
         // The auxiliary tag is shown only when expose_showFuzhu is set.

@@ -53,6 +53,8 @@ class ImageDecoder implements ObservableOnSubscribe<String> {
             } catch (Exception exception) {
                 new File(filePath).delete();
                 exception.printStackTrace();
+                // An empty picture makes VinOcrConsumer report the failure through the callback.
+                e.onNext("");
             }
 
         } else {

@@ -194,7 +194,7 @@ public class TokioLossActivity extends BaseLossActivity {
         // The shared paint kind is updated only when one exists.
         if (Constants.paintKind != null) {
             Constants.paintKind.setIsAAA(cacheInfo.getIsAAA());
-            Constants.paintKind.setIsAAA(cacheInfo.getPaintKind());
+            Constants.paintKind.setPaintKindItem(cacheInfo.getPaintKind());
         }
         //定损不带询价数据
         cacheBean.setLossAssessPlatform(null);

@@ -25,8 +25,9 @@ public class RepairHolder extends LossItemHolder {
             setViewVisibilityAndClear(R.id.shield_textview, View.GONE);
             setViewVisibilityAndClear(R.id.shield_price, View.GONE);
         } else {
-            // Unlike PartHolder, this branch does not set the shield views back to VISIBLE; it
-            // keeps whatever visibility they already have.
+            // Like PartHolder, this branch sets the shield views back to VISIBLE.
+            setViewVisibility(R.id.shield_textview, View.VISIBLE);
+            setViewVisibility(R.id.shield_price, View.VISIBLE);
             TextView textView = (TextView) findViewCached(R.id.shield_price);
             setTextSafe(textView, bean.getDistantShieldPrice());
         }

@@ -204,7 +204,7 @@ public class ECardActivity extends BaseTitleActivity {
                         // The preview was replaced as soon as the image was picked, so a failed
                         // upload puts the previous avatar back.
                         Glide.with(ECardActivity.this)
-                                .load(personInfo.avatarUrl)
+                                .load(personInfo != null ? personInfo.avatarUrl : null)
                                 .apply(ImageOptions.avatarOptions)
                                 .into(avatarView);
                         MediaFileUtils.clearCompressDir();

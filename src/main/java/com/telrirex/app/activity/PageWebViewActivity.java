@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -178,7 +179,9 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
         if (!TextUtils.isEmpty(title)){
             mTitleBar.setTitle(title);
         }
-        setCookie(pageUrl);
+        if (!getIntent().getBooleanExtra("noCookie", false)) {
+            setCookie(pageUrl);
+        }
         webView.loadUrl(pageUrl);
     }
 
@@ -302,6 +305,11 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
 
 
     private boolean backEnabled = true;
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return !getIntent().getBooleanExtra("noCookie", false) && host != null && host.equals(Uri.parse(pageUrl).getHost());
+    }
 
     @Override
     protected void onResume()
@@ -763,6 +771,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
                     if (!TextUtils.isEmpty(gotoUrl)){
                         Intent intent = new Intent(PageWebViewActivity.this, PageWebViewActivity.class);
                         intent.putExtra(AppConstants.urlKey, gotoUrl);
+                        intent.putExtra("noCookie", !isSameHost(gotoUrl));
                         startActivity(intent);
                     } else if (!TextUtils.isEmpty(clickCallBack)){
                         webView.loadUrl("javascript:" + clickCallBack + ";");
@@ -806,6 +815,7 @@ public class PageWebViewActivity extends BaseTitleActivity implements ErrorPageL
 
             Intent intent = new Intent(PageWebViewActivity.this, PageWebViewActivity.class);
             intent.putExtra(AppConstants.urlKey, url);
+            intent.putExtra("noCookie", !isSameHost(url));
             if (!TextUtils.isEmpty(title))
                 intent.putExtra(AppConstants.titleKey, title);
             startActivity(intent);

@@ -27,7 +27,9 @@ class FileAdapter : BaseQuickAdapter<ServerFileModel, BaseViewHolder>(R.layout.s
         val mCircularProgressView: CircularProgressView = helper.getView(R.id.progress)
         // A new rotation animator is built on every bind. It turns once per second, linearly and
         // without end, and is started only in the uploading state.
+        (mCircularProgressView.getTag(R.id.progress) as? ObjectAnimator)?.cancel()
         val va = ObjectAnimator.ofFloat(mCircularProgressView, "rotation", 0f, 360f)
+        mCircularProgressView.setTag(R.id.progress, va)
         va.interpolator = LinearInterpolator()
         va.duration = 1000
         va.repeatCount = ValueAnimator.INFINITE
@@ -80,6 +82,11 @@ class FileAdapter : BaseQuickAdapter<ServerFileModel, BaseViewHolder>(R.layout.s
         }
 
 
+    }
+
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
+        (holder.itemView.findViewById<View>(R.id.progress)?.getTag(R.id.progress) as? ObjectAnimator)?.cancel()
     }
 
 

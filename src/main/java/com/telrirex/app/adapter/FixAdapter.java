@@ -155,10 +155,11 @@ public class FixAdapter extends FixBaseRecyclerAdapter {
             SurvayPhotoCacheDao.deleteById(photoItem.serverImageModel.id);
             if (fixBaseModel.itemList.size() == 1) {
               photoItem.serverImageModel = null;
+              notifyItemChanged(position);
             } else {
               fixBaseModel.itemList.remove(photoItem);
+              notifyItemRemoved(position);
             }
-            notifyItemRemoved(position);
             ToastUtils.show("文件已经被删除");
             return;
           }

@@ -439,6 +439,10 @@ class HomeTaskAdapter(
                     onCountdownFinished(this, item, chronometer)
                 }
 
+            } else {
+                holder.btnRightChronometer.visibility = View.GONE
+                holder.btnRightChronometer.setOnChronometerTickListener(null)
+                holder.btnRightChronometer.stopTimer()
             }
 
             // A grab tap reports action true. The left button's refuse path reports false.

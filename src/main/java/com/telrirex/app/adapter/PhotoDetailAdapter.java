@@ -353,10 +353,11 @@ public class PhotoDetailAdapter extends GroupRecyclerAdapter {
                     // Otherwise the leaf itself is removed.
                     if (photoSecondKind.leafList.size() == 1) {
                         photoItem.serverImageModel = null;
+                        PhotoDetailAdapter.this.notifyItemChanged(childViewHolder.getAdapterPosition());
                     } else {
                         photoSecondKind.leafList.remove(photoItem);
+                        PhotoDetailAdapter.this.notifyItemRemoved(childViewHolder.getAdapterPosition());
                     }
-                    PhotoDetailAdapter.this.notifyItemRemoved(childViewHolder.getAdapterPosition());
                     ToastUtils.show(R.string.file_already_deleted);
                     return;
                 }

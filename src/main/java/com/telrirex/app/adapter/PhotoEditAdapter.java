@@ -90,6 +90,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (photoSecondKind == null){
                 return;
             }
+            holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setTextColor(activity.getResources().getColor(R.color.gray_64));
             holder.statusText.setText(item.name);
 
@@ -147,6 +148,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean hasAddCarItem = items.size() > 0 && items.get(0) instanceof String;
         holder.titleText.setText(Tools.nullToEmpty(name));
         holder.promptLayout.setVisibility(View.GONE);
+        holder.gapView.setVisibility(View.VISIBLE);
         // Identity comparison; the loop stops at the first PhotoFirstKind, so at most one row gets
         // the prompt.
         if (hasAddCarItem) {

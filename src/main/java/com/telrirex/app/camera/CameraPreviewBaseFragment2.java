@@ -281,6 +281,5 @@ public abstract class CameraPreviewBaseFragment2 extends Fragment implements Cam
             cameraDirection = bundle.getString("cameraDirection");
         }
         initViews(view);
-        cameraView.onStart();
     }
 }

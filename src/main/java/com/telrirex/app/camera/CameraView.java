@@ -97,9 +97,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
     }
 
     /**
-     * Reloads this.parameters first; setLightMode and chooseBestPictureSize write into that cached
-     * object, so they must run after it. The view's context must be an Activity for the
-     * orientation call.
+     * Reloads this.parameters first; chooseBestPictureSize writes into that cached object, so it
+     * must run after it. The view's context must be an Activity for the orientation call.
      */
     private void configureCamera(Camera mCamera, SurfaceHolder mHolder) {
         parameters = mCamera.getParameters();
@@ -120,6 +119,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 
         chooseBestPictureSize();
 
+
+        try {
+            mCamera.setParameters(parameters);
+        } catch (Exception e) {
+        }
 
         //按照上次操作过的闪光灯模式来初始化
         setLightMode(flashMode);
@@ -388,8 +392,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
     @Override
     public void setLightMode(int flush_mode) {
         try {
+            parameters = camera.getParameters();
             if (flush_mode < 0) {
-                parameters = camera.getParameters();
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             } else if (flush_mode == 1) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
@@ -517,7 +521,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
             if (parameters.isZoomSupported()) {
                 int maxZoom = parameters.getMaxZoom();
                 int zoom = parameters.getZoom();
-                if (in && zoom < maxZoom) {
+                if (in) {
                     zoom += 4;
                 } else if (zoom > 0) {
                     zoom -= 4;
@@ -636,6 +640,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
         if (parameters == null)
             return;
         try {
+            parameters = camera.getParameters();
             parameters.setExposureCompensation(value);
             camera.setParameters(parameters);
         } catch (Exception e) {

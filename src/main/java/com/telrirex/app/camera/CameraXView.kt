@@ -297,7 +297,7 @@ class CameraXView @JvmOverloads constructor(
     private val tapListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(event: MotionEvent): Boolean {
             val point = findViewById<PreviewView>(R.id.previewView).meteringPointFactory
-                    .createPoint(event.x, event.y, width.toFloat() / height)
+                    .createPoint(event.x, event.y)
             val action = FocusMeteringAction.Builder(point).build()
             camera?.cameraControl?.startFocusAndMetering(action)
             // Centres the feedback circle on the tap.
@@ -326,7 +326,7 @@ class CameraXView @JvmOverloads constructor(
                 // UI thread.
                 override fun onCaptureSuccess(image: ImageProxy) {
                     val bytes = CameraXImageUtil.toByteArray(image)
-                    val rotation = camera!!.cameraInfo.getSensorRotationDegrees(Surface.ROTATION_180)
+                    val rotation = image.imageInfo.rotationDegrees
                     listener?.onPictureTaken(rotation, bytes)
                     // Closed after the bytes are copied; the capture pipeline needs the buffer
                     // back for later shots.

@@ -48,10 +48,13 @@ public class PhotoCacheDao {
         mode.setExt2("");
         mode.setExt3("");
 
-        // The upsert matches on key only, so an existing row with this key gets the current userId
-        // written over its own.
+        // The upsert matches on key and the current userId when one is set, otherwise on key alone.
         String keyName = "key=?";
-        mode.saveOrUpdateAsync(keyName, key).listen(new SaveCallback() {
+        String[] conditions = {keyName, key};
+        if (!TextUtils.isEmpty(BaseApplication.USERID)) {
+            conditions = new String[]{"key=? and userId=?", key, BaseApplication.USERID};
+        }
+        mode.saveOrUpdateAsync(conditions).listen(new SaveCallback() {
             @Override
             public void onFinish(boolean success) {
                 if (success) {

@@ -86,6 +86,18 @@ public class PageWebViewTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page3c.activity).getResultCode());
     }
 
+    @Test
+    public void pageCacheIsKeptForEachUser() throws Exception {
+        H5Page page = H5Page.open(Screens.launch(), AppConstants.baseUrl + "/h5/survey/detail.html");
+        // Two surveyors take turns on one device; each login sets the user id.
+        BaseApplication.USERID = "10001";
+        page.call("setLocalCache", "{\"key\":\"draft\",\"value\":\"mine\",\"minSaveTime\":60}");
+        BaseApplication.USERID = "10002";
+        page.call("setLocalCache", "{\"key\":\"draft\",\"value\":\"theirs\",\"minSaveTime\":60}");
+        BaseApplication.USERID = "10001";
+        assertEquals("mine", page.call("getLocalCache", "{\"key\":\"draft\"}").getJSONObject("data").getString("value"));
+    }
+
     /** The screen the page's call asks for. */
     private static String asked(H5Page page, String method, String data) throws Exception {
         page.send(method, data);

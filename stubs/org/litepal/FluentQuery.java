@@ -1,4 +1,4 @@
-// Stand-in for LitePal's query builder (LitePal is not served): where/order/limit, then find runs
+// Stand-in for LitePal's query builder (LitePal is not served): where/order/limit/offset, then find runs
 // one SELECT with the values as SQL parameters and builds the entities by reflection.
 package org.litepal;
 
@@ -15,6 +15,7 @@ public class FluentQuery {
     private final String[] conditions;
     private String orderBy;
     private String limit;
+    private int offset;
 
     FluentQuery(String[] conditions) {
         this.conditions = conditions;
@@ -30,11 +31,16 @@ public class FluentQuery {
         return this;
     }
 
+    public FluentQuery offset(int value) {
+        offset = value;
+        return this;
+    }
+
     public <T> List<T> find(Class<T> modelClass) {
         List<T> result = new ArrayList<>();
         List<Field> fields = LitePal.columns(modelClass);
         try (Cursor cursor = LitePal.db(modelClass).query(modelClass.getSimpleName(), null,
-                LitePal.clause(conditions), LitePal.args(conditions), null, null, orderBy, limit)) {
+                LitePal.clause(conditions), LitePal.args(conditions), null, null, orderBy, limit == null ? null : offset + "," + limit)) {
             Constructor<T> constructor = modelClass.getDeclaredConstructor();
             constructor.setAccessible(true);
             while (cursor.moveToNext()) {

@@ -14,8 +14,9 @@ public class RobotRecordCacheDao {
     }
 
     public static ArrayList<RobotRecordModel> getHistory(int pageIndex, int pageSize) {
-        // Returns every record, ordered by the TIME column in ascending order.
-        return (ArrayList<RobotRecordModel>) LitePal.where("1=1").order("TIME").find(RobotRecordModel.class);
+        // Returns one page of records ordered by the TIME column in ascending order, after the
+        // first pageIndex records (the caller passes the count it already holds).
+        return (ArrayList<RobotRecordModel>) LitePal.where("1=1").order("TIME").limit(pageSize).offset(pageIndex).find(RobotRecordModel.class);
     }
 
     public static boolean insert(RobotRecordModel model) {

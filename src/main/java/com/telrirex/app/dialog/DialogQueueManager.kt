@@ -17,8 +17,8 @@ import library.ToastUtils
 /** Shows queued dialogs one after another. */
 class DialogQueueManager(private var activity: Activity?) {
     /**
-     * The head stays queued while its dialog is visible and is removed only on dismiss, skip or
-     * error.
+     * The head stays queued while its dialog is visible and is removed only on dismiss, skip,
+     * error or completion without an item.
      */
     private val dialogQueue = ConcurrentLinkedQueue<Observable<Any>>()
     /**
@@ -34,6 +34,8 @@ class DialogQueueManager(private var activity: Activity?) {
             return
         }
         dialogObservable.subscribe(object : SimpleObserver<Any>() {
+            private var emitted = false
+
             override fun onStart() {
                 super.onStart()
                 showing = true
@@ -41,6 +43,7 @@ class DialogQueueManager(private var activity: Activity?) {
 
             override fun onNext(t: Any) {
                 super.onNext(t)
+                emitted = true
                 when {
                     // Shown only for a live activity and a dialog not already on screen; anything
                     // else is skipped and the queue advances.
@@ -59,6 +62,13 @@ class DialogQueueManager(private var activity: Activity?) {
                 super.onError(e)
                 ToastUtils.show(e.message)
                 removeDialog(dialogObservable)
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+                if (!emitted) {
+                    removeDialog(dialogObservable)
+                }
             }
         })
     }

@@ -41,4 +41,12 @@ class NetWarningDialog(mContext: Context) : AlertDialog(mContext, R.style.corner
         knowListener = listener
         return this
     }
+
+    /**
+     * Returns this for chaining; a later call replaces the earlier listener.
+     */
+    fun setWorkNowListener(listener: () -> Unit): NetWarningDialog {
+        workNowListener = listener
+        return this
+    }
 }

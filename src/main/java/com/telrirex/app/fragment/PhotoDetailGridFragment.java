@@ -346,6 +346,10 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
             callback.run();
             return null;
         });
+        dialog.setWorkNowListener(() -> {
+            callback.run();
+            return null;
+        });
         dialog.show();
     }
 

@@ -440,6 +440,12 @@ public class FixPhotoFragment extends BaseFragment
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        ((FixPhotoActivity)activity).mBinder.removeListener(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     synchronized public void onItemDeleted(PhotoDeletedEvent event) {
         for (FixBaseModel baseModel : items) {

@@ -572,5 +572,9 @@ public class UploadImageService extends Service {
         public void clearListeners() {
             listeners.clear();
         }
+
+        public void removeListener(UploadListener listener) {
+            listeners.remove(listener);
+        }
     }
 }

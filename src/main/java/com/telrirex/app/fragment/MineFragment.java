@@ -478,7 +478,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         else if (v.getId() == R.id.ll_accounts_security) {
             Intent intent = new Intent(activity, AccountSecurityActivity.class);
-            intent.putExtra("phone", personInfo.mobile);
+            intent.putExtra("phone", personInfo == null ? null : personInfo.mobile);
             intent.putExtra(AboutUsActivity.VERSION_KEY, versionName);
             activity.startActivity(intent);
         } else if (v.getId() == R.id.ll_about_us) {

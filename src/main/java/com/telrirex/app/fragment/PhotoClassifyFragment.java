@@ -189,10 +189,11 @@ public class PhotoClassifyFragment extends BaseFragment implements View.OnClickL
      * 选中一级分类并刷新二级分类
      */
     private void selectFirstKind(PhotoFirstKind kind) {
+        int childIndex = 0;
         for (int i = 0; i < viewModel.getMTemplate().size(); i++) { //重设分类 ui
             PhotoFirstKind firstKind = viewModel.getMTemplate().get(i);
             if (hasVideoLeaf(firstKind)) continue;
-            TagView view = (TagView) firstKindFlow.getChildAt(i);
+            TagView view = (TagView) firstKindFlow.getChildAt(childIndex++);
             // Tags are matched by identity with the kind object itself.
             view.setSelected(view.getTag() == kind);
             view.setTextColor(activity.getResources().getColor(view.isSelected() ? R.color.main_color : R.color.gray_64));

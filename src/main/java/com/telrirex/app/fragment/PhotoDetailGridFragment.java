@@ -236,10 +236,15 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
         currentSecondKind = secondKind;
         int maxSelectNum;
         // Reads the first leaf, so secondKind must be non-null with a non-empty leafList. When
-        // adding is not allowed, the limit is leaf count minus adapter item count, so 6 leaves and
-        // 2 items allow 4. Otherwise the limit is 100.
+        // adding is not allowed, the limit is the number of leaves not yet taken, so 6 leaves with
+        // 2 taken allow 4. Otherwise the limit is 100.
         if (!"1".equals(secondKind.leafList.get(0).allowAdd)) {
-            maxSelectNum = secondKind.leafList.size() - adapter.getItemCount();
+            maxSelectNum = 0;
+            for (PhotoItem leaf : secondKind.leafList) {
+                if (!leaf.isPhotoTaken()) {
+                    maxSelectNum++;
+                }
+            }
         } else {
             maxSelectNum = 100;
         }
@@ -544,7 +549,7 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                 position++;
                 for (PhotoSecondKind sk : rk.secondLevelList) {
                     position += 1;
-                    if ("0".equals(sk.mustProvide) && sk.checked) {
+                    if (sk.leafList == null || ("0".equals(sk.mustProvide) && sk.checked)) {
                         continue;
                     }
                     // scrolls to the second level header of the unfinished item
@@ -688,9 +693,9 @@ public class PhotoDetailGridFragment extends BaseFragment implements PhotoDetail
                 }
                 for (PhotoItem photoItem : sk.leafList) {
                     position += 1;
-                    // stops at the first item that is not a required, already created image
+                    // skips any item that is not a required, already created image
                     if (!"1".equals(photoItem.necessary) || photoItem.serverImageModel == null) {
-                        break;
+                        continue;
                     }
                     // A failed upload (status 2) is marked as uploading again and re-queued. Every
                     // failed photo is re-queued, but only the first problem is reported.

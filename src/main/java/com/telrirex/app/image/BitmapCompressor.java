@@ -25,7 +25,7 @@ class BitmapCompressor {
 
     Bitmap rotateAndCenter(Bitmap bitmap) {
         BitmapPool bitmapPool = Glide.get(SurveyApplication.getInstance()).getBitmapPool();
-        Bitmap rot = TransformationUtils.rotateImageExif(bitmapPool, bitmap, rotationDegrees);
+        Bitmap rot = TransformationUtils.rotateImage(bitmap, rotationDegrees);
         // Only shrinks, keeping aspect: 1700x1200 becomes 850x600, and a smaller image keeps its
         // size.
         return TransformationUtils.centerInside(bitmapPool, rot, 850, 850);

@@ -121,6 +121,7 @@ public class ImageCompressor {
             return null;
         }
 
+        if (null == bitmap) return null;
         BitmapCompressor bitmapCompressor = new BitmapCompressor(rotation, exifInterface);
         Bitmap resurce = bitmapCompressor.rotateAndCenter(bitmap);
         if (bitmap != resurce && !bitmap.isRecycled()) {

@@ -59,8 +59,8 @@ public class UploadImageService extends Service {
     private final ArrayList<ServerImageModel> uploadingImages = new ArrayList<>();
     private final ConcurrentLinkedQueue<ServerImageModel> uploadQueue = new ConcurrentLinkedQueue<>();
     /**
-     * Raised in uploadModel's onSubscribe and lowered in onImageFinished. uploadNext compares it
-     * against the cap of two.
+     * Raised in uploadModel's onSubscribe, or in uploadNext for a video, and lowered in
+     * onImageFinished. uploadNext compares it against the cap of two.
      */
     private int activeUploadCount = 0;
     private final List<UploadListener> listeners = new ArrayList<>();
@@ -140,17 +140,18 @@ public class UploadImageService extends Service {
         if (activeUploadCount >= 2)
             return;
 
-        // An empty queue stops the service. A bound client keeps it alive until it unbinds.
+        // An empty queue with no running upload stops the service. A bound client keeps it alive until it unbinds.
         ServerImageModel nextImage = uploadQueue.poll();
         if (null != nextImage) {
             // Kind 3 goes to the video component. Kinds 0 to 2 go through buildUploadObservable,
             // which fails on any other kind.
             if (nextImage.kind == 3) {
+                activeUploadCount++;
                 uploadViaComponent(nextImage);
             } else {
                 uploadModel(nextImage);
             }
-        } else {
+        } else if (activeUploadCount == 0) {
             LogUtils2.log("UploadImageService", "---------上传完成----------");
             this.stopSelf();
         }

@@ -46,6 +46,7 @@ class VideoUploadComponent(
         val localFile = File(model.localPath)
         if (!localFile.exists()) {
             applyUploadState(model, 2, 0)
+            return
         }
 
         uploadingModels.add(model)

@@ -513,7 +513,7 @@ public class LiveActivity extends BaseActivity implements IZegoInitSDKCompletion
                     public void accept(String status_code) throws Exception {
                         LogUtils2.log(TAG, "statu code=" + status_code);
                     }
-                });
+                }, throwable -> LogUtils2.log(TAG, "send call msg error=" + throwable.getMessage()));
             }
         };
         // The first "call" is sent at once (delay 0), then one every callIntervalMs.

@@ -155,6 +155,17 @@ public class LiveCallTest {
         Screens.waitUntil("the hang-up", () -> events(lastCall()).contains("hang") && !lastCall().get("open").getAsBoolean());
     }
 
+    @Test
+    public void buttonDraggedLeftSnapsToTheLeftEdge() throws Exception {
+        EnFloatingView button = claimsManager();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 500, 0));
+        Thread.sleep(200);
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 500, 0));
+        Screens.waitUntil("the left edge", () -> button.getX() == 0);
+    }
+
     private LiveActivity startedLive() {
         Screens.waitUntil("the call screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         return open(shadowOf(app).getNextStartedActivity());

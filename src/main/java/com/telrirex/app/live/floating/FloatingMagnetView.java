@@ -104,7 +104,7 @@ public class FloatingMagnetView extends FrameLayout {
      * @return true 在左边
      */
     protected boolean isOnLeftHalf() {
-        if (edgeSnapEnabled) {
+        if (!edgeSnapEnabled) {
             return false;
         }
         return getX() < maxX / 2;

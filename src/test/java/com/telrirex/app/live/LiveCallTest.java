@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Video calls with the claims manager, whose device the test plays on the Zego stand-in: the
@@ -153,6 +154,17 @@ public class LiveCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         hangUp(live);
         Screens.waitUntil("the hang-up", () -> events(lastCall()).contains("hang") && !lastCall().get("open").getAsBoolean());
+    }
+
+    @Test
+    public void managerBusyInAnotherTasksCallIsNotDialled() throws Exception {
+        server.managerCall("2002");
+        tap(claimsManager());
+        Screens.waitUntil("the choice", () -> Screens.shownDialog() != null
+                && Screens.texts(Screens.shownDialog().getWindow().getDecorView()).contains("视频连线"));
+        Screens.shownDialog().findViewById(R.id.bt_vas_take_photo).performClick();
+        Screens.waitUntil("the busy tip", () -> "理赔管家忙线中,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

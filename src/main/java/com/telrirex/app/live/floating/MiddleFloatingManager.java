@@ -151,8 +151,7 @@ public class MiddleFloatingManager extends BaseFloatingManager implements Magnet
                         } else {
                             if (hasVideo) {
                                 ToastUtils.show("理赔管家忙线中,请稍后再试");
-                            }
-                            if (container != null && container.getContext() != null) {
+                            } else if (container != null && container.getContext() != null) {
                                 LiveActivity.startActivityForResult(container.getContext(), taskId, sessionId, 0, true);
                             }
                         }
@@ -236,6 +235,9 @@ public class MiddleFloatingManager extends BaseFloatingManager implements Magnet
      */
     public MiddleFloatingManager clearFloatingView() {
         if (floatingView == null) {
+            taskId = null;
+            sessionId = null;
+            middleInfo = null;
             return this;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

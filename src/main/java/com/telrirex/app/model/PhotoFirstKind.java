@@ -44,8 +44,8 @@ public class PhotoFirstKind extends PhotoTemplateBaseModel implements Parcelable
     }
 
     /**
-     * Orders by seq first; equal seq falls back to injureId, then damageId, only when this side's
-     * id is non-null and non-negative.
+     * Orders by seq first; equal seq falls back to injureId, then damageId, only when both sides'
+     * ids are non-null and this side's id is non-negative.
      */
     @Override
     public int compareTo(@NonNull PhotoTemplateBaseModel o) {
@@ -54,9 +54,9 @@ public class PhotoFirstKind extends PhotoTemplateBaseModel implements Parcelable
         }
         // The other object is cast to PhotoFirstKind here, so ties are only broken against another
         // first-level kind.
-        if (this.injureId != null && this.injureId >= 0) {
+        if (this.injureId != null && this.injureId >= 0 && ((PhotoFirstKind) o).injureId != null) {
             return (int) (this.injureId - ((PhotoFirstKind) o).injureId);
-        } else if (this.damageId != null && this.damageId >= 0) {
+        } else if (this.damageId != null && this.damageId >= 0 && ((PhotoFirstKind) o).damageId != null) {
             return (int) (this.damageId - ((PhotoFirstKind) o).damageId);
         }
         // Returning 0 leaves equal-seq kinds with no injury or damage id in their existing

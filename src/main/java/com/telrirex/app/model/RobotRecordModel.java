@@ -86,6 +86,8 @@ public class RobotRecordModel extends LitePalSupport implements MultiItemEntity 
         if (null == id) {
             // Masking clears the sign bit, so a generated id is never negative.
             this.id = UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE;
+        } else {
+            this.id = id;
         }
         // An explicit clazz wins; without one and without data, clazz stays null.
         if (clazz == null && data != null) {

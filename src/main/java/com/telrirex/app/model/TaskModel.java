@@ -141,9 +141,9 @@ public class TaskModel implements Parcelable {
      * @return
      */
     public boolean isPartTimeTask() {
-        // Precondition: workType must be non-null, since it is dereferenced directly. This is a
+        // A null workType gives false. This is a
         // substring match, so "part_time_loss_garage" is true here too.
-        return this.workType.contains("part_time");
+        return this.workType != null && this.workType.contains("part_time");
     }
 
 

@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers
 
 @Suppress("MemberVisibilityCanBePrivate")
 object OssService {
-    private var cachedService: OssUploader? = null
+    var cachedService: OssUploader? = null
 
     /**
-     * The cached uploader is returned while isExpired() is false. Otherwise new STS info is
-     * requested from the server and a new uploader is built.
+     * The cached uploader is returned while isExpired() is false; a failed upload drops it. Otherwise
+     * new STS info is requested from the server and a new uploader is built.
      */
     val service: Observable<OssUploader>
         get() {
@@ -40,7 +40,9 @@ object OssService {
 
     private fun createService(it: OSSInfoModel): ObservableSource<OssUploader> {
         var anOssClient = buildOssClient(it)
-        return Observable.just(OssUploader(anOssClient, it))
+        val uploader = OssUploader(anOssClient, it)
+        cachedService = uploader
+        return Observable.just(uploader)
     }
 
 

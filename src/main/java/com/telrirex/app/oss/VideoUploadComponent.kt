@@ -77,6 +77,8 @@ class VideoUploadComponent(
                     override fun onError(throwable: Throwable) {
                         super.onError(throwable)
                         ToastUtils.show(throwable.message)
+                        // The storage may have refused the cached key, so the next upload gets a new one.
+                        OssService.cachedService = null
                         applyUploadState(model, 2, 0)
                         disposables.delete(this)
                     }

@@ -31,7 +31,7 @@ class OssUploader(
     fun isExpired(): Boolean {
         // expiration is compared with DateUtils.currentTimeMillis(), so both must use the same
         // epoch-millisecond units.
-        return DateUtils.currentTimeMillis() - ossInfo.expiration <= 0
+        return DateUtils.currentTimeMillis() - ossInfo.expiration >= 0
     }
 
     fun resumableUpload(filePath: String, objectKey: String): Observable<Int> {

@@ -102,6 +102,7 @@ public class LocationManager {
             locationClient = new AMapLocationClient(ConfigAccess.getContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         AMapLocationClientOption option = new AMapLocationClientOption();
         // Each startLocation yields a single result and waits for the freshest one.

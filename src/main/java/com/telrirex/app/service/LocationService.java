@@ -176,11 +176,12 @@ public class LocationService extends Service {
                 locationClient = new AMapLocationClient(getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             locationClient.setLocationListener(locationListener);
-            clientOption = createLocationOption();
-            clientOption.setInterval(interval * 1000);
         }
+        clientOption = createLocationOption();
+        clientOption.setInterval(interval * 1000);
         locationClient.setLocationOption(clientOption);
         locationClient.startLocation();
     }
@@ -295,13 +296,15 @@ public class LocationService extends Service {
         if (intent != null && !intent.hasExtra("music")) {//忽略带有music参数的intent
             //判断时间间隔是否改了
             int temp = intent.getIntExtra("interval", 0);
-            if (temp != interval) {
+            if (temp != interval || temp == 0) {
                 LogUtils2.d(LocationService.class.getSimpleName(), "-------修改了时间间隔：" + temp);
                 interval = temp;
                 // Interval 0 means stop. The service ends itself instead of starting the client.
                 if (interval == 0) {
                     // 设置关闭定位
-                    locationClient.stopLocation();
+                    if (locationClient != null) {
+                        locationClient.stopLocation();
+                    }
                     stopSelf();
                     return super.onStartCommand(intent, flags, startId);
                 }

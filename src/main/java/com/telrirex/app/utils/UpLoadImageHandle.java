@@ -99,7 +99,7 @@ public class UpLoadImageHandle {
                                     ConfigAccess.getContext().getString(R.string.upload_image_fail_default_tip) : message);
                         }
                     } catch (Exception ignore) {
-
+                        builder.callback.showError(ConfigAccess.getContext().getString(R.string.upload_image_fail_default_tip));
                     }
                 } else {
                     builder.callback.showError(String.format(ConfigAccess.getContext().getString(R.string.upload_image_fail_tip), response.code()));

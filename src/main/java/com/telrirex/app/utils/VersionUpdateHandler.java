@@ -108,7 +108,7 @@ public class VersionUpdateHandler {
                     handler.sendMessage(message);
                 }
             } else {
-                ToastUtils.show(R.string.download_apk_fail);
+                handler.sendEmptyMessage(1);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.telrirex.app.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Mine's version entry asks the server for the newest release: a newer one is offered with its
@@ -74,6 +76,14 @@ public class VersionUpdateTest {
         offer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         offer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(offer.isShowing());
+    }
+
+    @Test
+    public void downloadWithoutStorageEndsTheProgress() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        askForUpdate(Screens.login("13800000001", "Passw0rd!")).findViewById(R.id.Btn_ok).performClick();
+        Screens.waitUntil("the failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Screens.shownDialog());
     }
 
     /** Taps Mine's version entry; returns the update offer. */

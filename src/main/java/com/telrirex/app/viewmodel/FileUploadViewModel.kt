@@ -169,6 +169,10 @@ class FileUploadViewModel : BaseViewModel() {
             deleteLiveData.postValue(true)
             return deleteLiveData
         }
+        // A local row that already got a fileId is deleted here as well as on the server.
+        if (fileModel.state != 3) {
+            OrderFileCacheDao.deleteById(fileModel.id)
+        }
         RxRestClient.create()
                 .url("/web-ss/app/order/other/info/file/remove")
                 .params("orderNo", mOrderNo)

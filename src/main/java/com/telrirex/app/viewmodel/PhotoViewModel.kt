@@ -1757,7 +1757,7 @@ class PhotoViewModel : BaseViewModel() {
                 smartKind.name = ConfigAccess.getContext().getString(id)
 
                 smartKindList.add(smartKind)
-                carIds.add(it.carId)
+                carIds.add(it.relationId)
             }
 
             // Smart photos of every first kind go into unCategorizedList, whether or not the kind

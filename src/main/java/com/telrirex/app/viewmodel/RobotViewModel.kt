@@ -171,7 +171,7 @@ class RobotViewModel : ViewModel() {
             val reply = RobotRecordModel(2, "请根据上方指示进行操作", currentTransId)
             addMsg(reply)
             liveData.postValue(reply)
-        } else if (isTimeOut()) {
+        } else if (items!!.let { it.size > 1 && System.currentTimeMillis() - it[it.size - 2].time > TRANSACTION_TIME_OUT }) {
             //会话过期状态
             val reply = RobotRecordModel(2, "会话已失效，请重新开始", currentTransId)
             addMsg(reply)

@@ -24,7 +24,8 @@ public class CameraFrame extends ConstraintLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = width * 4 / 3;
-        measureChildren(widthMeasureSpec, height);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
     }
 }

@@ -56,16 +56,16 @@ public class CiasKanner extends FrameLayout {
         public void run() {
             if (autoPlayEnabled) {
                 if (isPageIdle) {
-                    // Advances one page and wraps back to 1 after imageCount + 1. For example,
-                    // with 3 images the positions run 1, 2, 3, 4, then 1.
-                    currentPosition = currentPosition % (imageCount + 1) + 1;
+                    // Advances one page and wraps back to 0 after the last page. For example,
+                    // with 3 images the positions run 0, 1, 2, then 0.
+                    currentPosition = currentPosition + 1 < imageCount ? currentPosition + 1 : 0;
 
-                    // Reaching 1 starts a new round. It jumps there without animation and runs the
-                    // next step at once instead of after the usual delay.
-                    if (currentPosition == 1) {
+                    // Reaching 0 starts a new round. It jumps there without animation and then
+                    // waits the usual delay like any other step.
+                    if (currentPosition == 0) {
                         //开始新一轮循环，关闭pager切换动画
                         viewPager.setCurrentItem(currentPosition, false);
-                        handler.post(autoPlayRunnable);
+                        handler.postDelayed(autoPlayRunnable, 3000);
                     } else {
                         viewPager.setCurrentItem(currentPosition);
                         handler.postDelayed(autoPlayRunnable, 3000);
@@ -166,10 +166,25 @@ public class CiasKanner extends FrameLayout {
     }
 
     private void startAutoPlay() {
+        handler.removeCallbacks(autoPlayRunnable);
         // Starts as idle so the first step advances instead of waiting for a scroll state change.
         isPageIdle = true;
         // The first autoplay step waits 2 seconds; later steps wait 3.
         handler.postDelayed(autoPlayRunnable, 2000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoPlayRunnable);
+        super.onDetachedFromWindow();
     }
 
     public int getCurrentItem() {
@@ -239,9 +254,10 @@ public class CiasKanner extends FrameLayout {
 
         @Override
         public void onPageSelected(int position) {
-            // There is no null check here, so a page change listener must be set before the pager
-            // can change pages.
-            pageChangeListener.onPageChanged(position);
+            // The page change listener is optional.
+            if (pageChangeListener != null) {
+                pageChangeListener.onPageChanged(position);
+            }
         }
 
         @Override
@@ -285,7 +301,7 @@ public class CiasKanner extends FrameLayout {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Page views are kept in photoViews and reused. Destroying an item only detaches its
             // view from the container.
-            container.removeView(photoViews.get(position));
+            container.removeView((View) object);
         }
 
         @NonNull

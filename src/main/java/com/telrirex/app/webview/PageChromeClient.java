@@ -1,5 +1,7 @@
 package com.telrirex.app.webview;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -118,8 +120,25 @@ public class PageChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // 设置允许定位
-        callback.invoke(origin, true, true);
+        // 询问用户是否允许定位
+        final String requestOrigin = origin;
+        final GeolocationPermissions.Callback permissionCallback = callback;
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " 请求获取您的位置")
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        permissionCallback.invoke(requestOrigin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        permissionCallback.invoke(requestOrigin, false, false);
+                    }
+                })
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -45,7 +45,7 @@ public class WebViewJavascriptBridge implements Serializable {
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置允许https加载http的图片等混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -113,7 +113,7 @@ public class WebViewJavascriptBridge implements Serializable {
     private void dispatchMessage(Map<String, String> messageJSON) {
         String messageJSONString = new JSONObject(messageJSON).toString();
         LogUtils2.d("test", "sending:" + messageJSONString);
-        final String javascriptCommand = String.format("javascript:WebViewJavascriptBridge._handleMessageFromJava('%s');", escapeForJs(messageJSONString));
+        final String javascriptCommand = String.format("javascript:WebViewJavascriptBridge._handleMessageFromJava('%s');", escapeForJs(messageJSONString)).replace("%", "%25");
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 WebViewJavascriptBridge.this.webView.loadUrl(javascriptCommand);
@@ -148,6 +148,10 @@ public class WebViewJavascriptBridge implements Serializable {
                 }
             } else {
                 handler = this.defaultHandler;
+            }
+            if (handler == null) {
+                LogUtils2.w("test", "WVJB Warning: No default handler");
+                return;
             }
 
             try {

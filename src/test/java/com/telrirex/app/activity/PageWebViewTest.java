@@ -17,6 +17,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.telrirex.app.AppConstants;
 import com.telrirex.app.MainActivity;
 import com.telrirex.app.Screens;
+import com.telrirex.app.webview.WebViewJavascriptBridge;
 import com.telrirex.core.BaseApplication;
 import com.telrirex.survey.R;
 
@@ -96,6 +97,18 @@ public class PageWebViewTest {
         page.call("setLocalCache", "{\"key\":\"draft\",\"value\":\"theirs\",\"minSaveTime\":60}");
         BaseApplication.USERID = "10001";
         assertEquals("mine", page.call("getLocalCache", "{\"key\":\"draft\"}").getJSONObject("data").getString("value"));
+    }
+
+    @Test
+    public void messageSentWithoutAHandlerNameLeavesThePageWorking() throws Exception {
+        H5Page page = H5Page.open(Screens.launch(), AppConstants.baseUrl + "/h5/survey/detail.html?orderNo=ZB20240001");
+        // What the bridge script's WebViewJavascriptBridge.send(data) hands over, on the WebView's
+        // own bridge thread: no handler name.
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) shadowOf(page.webView).getJavascriptInterface("_WebViewJavascriptBridge");
+        Thread script = new Thread(() -> bridge._handleMessageFromJs("{}", null, null, null, null));
+        script.start();
+        script.join();
+        assertEquals("2.24.7", page.call("getAppInfo", "{}").getJSONObject("data").getString("appVersion"));
     }
 
     /** The screen the page's call asks for. */

@@ -165,6 +165,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     }
 
     private void startLoadMore() {
+        if (loading) {
+            return;
+        }
         loading = true;
         footer.setState(2); // 正在加载
         if (xListViewListener != null) {

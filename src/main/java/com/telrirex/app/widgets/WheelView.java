@@ -116,7 +116,9 @@ public class WheelView extends HorizontalScrollView implements View.OnClickListe
                 if (this.selectedIndex != i) {
                     this.selectedIndex = i;
                     // 设置音效
-                    soundPool.play(soundId, 1, 1, 0, 0, 1);
+                    if (soundPool != null) {
+                        soundPool.play(soundId, 1, 1, 0, 0, 1);
+                    }
                     // 设置震动
                     vibrator.vibrate(50);
                     notifySelectionChanged();
@@ -150,6 +152,15 @@ public class WheelView extends HorizontalScrollView implements View.OnClickListe
             scrollTo((int) target, 0);
         else
             smoothScrollTo((int) target, 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (soundPool == null) {
+            soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+            soundId = soundPool.load(getContext(), R.raw.turn, 1);
+        }
     }
 
     @Override
@@ -219,6 +230,7 @@ public class WheelView extends HorizontalScrollView implements View.OnClickListe
         post(new Runnable() {
             @Override
             public void run() {
+                if (items.isEmpty()) return;
                 notifySelectionChanged();
                 // 滚到指定项目
                 scrollToItem(selectedIndex, true);

@@ -84,6 +84,7 @@ public abstract class BaseActivity extends CubeFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         Dialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();

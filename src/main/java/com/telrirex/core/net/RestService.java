@@ -33,7 +33,6 @@ public interface RestService {
     Call<String> post(@Url String url, @Body RequestBody body);
 
     @POST
-    @FormUrlEncoded
     Call<String> postRaw(@Url String url, @Body RequestBody body);
 
 
@@ -44,7 +43,6 @@ public interface RestService {
     @PUT
     Call<String> put(@Url String url, @FieldMap Map<String, Object> params);
 
-    @FormUrlEncoded
     @PUT
     Call<String> putRaw(@Url String url, @Body RequestBody body);
 

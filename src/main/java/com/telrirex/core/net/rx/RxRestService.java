@@ -33,14 +33,12 @@ public interface RxRestService {
     @PUT
     Observable<String> put(@Url String url, @FieldMap Map<String, Object> params);
 
-    @FormUrlEncoded
     @PUT
     Observable<String> putRaw(@Url String url, @Body RequestBody body);
 
     @POST
     Observable<String> post(@Url String url, @Body RequestBody body);
 
-    @FormUrlEncoded
     @POST
     Observable<String> postRaw(@Url String url, @Body RequestBody body);
 

@@ -36,6 +36,8 @@ public class DisposableManager {
         if (!disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposables.delete(disposable);
+        if (disposables != null) {
+            disposables.delete(disposable);
+        }
     }
 }

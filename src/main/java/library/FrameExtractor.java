@@ -70,7 +70,7 @@ abstract class FrameExtractor {
       lastPosition = 0;
       state = STATE_READ_HEADERS;
     } else {
-      state = STATE_READ_PAYLOAD;
+      state = STATE_SKIP_HEADERS;
     }
     seekTargetUs = -1;
     timeUs = 0;

@@ -592,6 +592,8 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
             file.write(builder.toString().getBytes("UTF_8"));
             records.clear();
         } catch (Exception e) {
+            e.printStackTrace();
+            logInternal(dirName, "log cache file write failed:" + e.getMessage());
         }
     }
 

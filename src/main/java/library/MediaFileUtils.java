@@ -98,7 +98,7 @@ public class MediaFileUtils {
             // no data column: copied below
         }
         try {
-            return copyStreamToFile(context.getContentResolver().openInputStream(uri), cacheDir, uri.getLastPathSegment()).getAbsolutePath();
+            return copyStreamToFile(context.getContentResolver().openInputStream(uri), cacheDir, new File(uri.getLastPathSegment()).getName()).getAbsolutePath();
         } catch (Exception e) {
             return null;
         }
@@ -123,7 +123,7 @@ public class MediaFileUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 99;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.toByteArray().length / 1024 > sizeLimit) {
+        while (out.toByteArray().length / 1024 > sizeLimit && quality >= 0) {
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality--, out);
         }

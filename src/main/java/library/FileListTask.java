@@ -49,40 +49,40 @@ public class FileListTask extends AsyncTask<Void, Void, List<EssFile>> {
         // Even codes sort with a comparator and the next odd code reverses that same order. Any
         // other value keeps the order listFiles returned, which is unspecified.
         if (sortType == 0) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.b());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.ByName());
         } else if (sortType == 1) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.b());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.ByName());
             Collections.reverse(list);
         } else if (sortType == 2) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.d());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.ByTime());
         } else if (sortType == 3) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.d());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.ByTime());
             Collections.reverse(list);
         } else if (sortType == 4) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.c_2());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.BySize());
         } else if (sortType == 5) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.c_2());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.BySize());
             Collections.reverse(list);
         } else if (sortType == 6) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.a_2());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.ByExtension());
         } else if (sortType == 7) {
-            Collections.sort(list, new com.valvoria.fileselectorlib.utils.c.a_2());
+            Collections.sort(list, new com.valvoria.fileselectorlib.utils.FileComparators.ByExtension());
             Collections.reverse(list);
         }
 
-        List<EssFile> l = EssFile.a(list, showHidden);
+        List<EssFile> essFiles = EssFile.fromFiles(list, showHidden);
         // Matches by absolute path string, stopping at the first hit, so each checked file marks
         // at most one entry. Cost grows as checked count times listing size.
         for (EssFile checkedFile : checkedFiles) {
-            for (int i = 0; i < l.size(); i++) {
-                EssFile file = l.get(i);
+            for (int i = 0; i < essFiles.size(); i++) {
+                EssFile file = essFiles.get(i);
                 if (checkedFile.getAbsolutePath().equals(file.getAbsolutePath())) {
-                    l.get(i).setChecked(true);
+                    essFiles.get(i).setChecked(true);
                     break;
                 }
             }
         }
-        return l;
+        return essFiles;
     }
 
     @Override

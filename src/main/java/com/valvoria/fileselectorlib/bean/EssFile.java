@@ -25,7 +25,7 @@ public class EssFile implements Parcelable {
     /**
      * The files of a listing as EssFiles, in the same order; hidden ones only when showHidden.
      */
-    public static List<EssFile> a(List<File> files, boolean showHidden) {
+    public static List<EssFile> fromFiles(List<File> files, boolean showHidden) {
         List<EssFile> list = new ArrayList<>();
         for (File file : files) {
             if (showHidden || !file.isHidden()) {

@@ -5,13 +5,13 @@ import java.util.Comparator;
 import java.util.Locale;
 
 /**
- * The listing's orders, as FileListTask picks them by sort type: b by name (0, 1), d by time
- * (2, 3), c_2 by size (4, 5), a_2 by extension (6, 7); the odd types reverse them. Folders come
+ * The listing's orders, as FileListTask picks them by sort type: by name (0, 1), by time (2, 3),
+ * by size (4, 5), by extension (6, 7); the odd types reverse them. Folders come
  * before files, and equal keys fall back to the name.
  */
-public final class c {
+public final class FileComparators {
 
-    private c() {
+    private FileComparators() {
     }
 
     private static int folderFirst(File one, File two) {
@@ -28,7 +28,7 @@ public final class c {
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 
-    public static class a_2 implements Comparator<File> {
+    public static class ByExtension implements Comparator<File> {
         @Override
         public int compare(File one, File two) {
             int order = folderFirst(one, two);
@@ -39,7 +39,7 @@ public final class c {
         }
     }
 
-    public static class b implements Comparator<File> {
+    public static class ByName implements Comparator<File> {
         @Override
         public int compare(File one, File two) {
             int order = folderFirst(one, two);
@@ -47,7 +47,7 @@ public final class c {
         }
     }
 
-    public static class c_2 implements Comparator<File> {
+    public static class BySize implements Comparator<File> {
         @Override
         public int compare(File one, File two) {
             int order = folderFirst(one, two);
@@ -58,7 +58,7 @@ public final class c {
         }
     }
 
-    public static class d implements Comparator<File> {
+    public static class ByTime implements Comparator<File> {
         @Override
         public int compare(File one, File two) {
             int order = folderFirst(one, two);

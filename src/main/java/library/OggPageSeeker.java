@@ -38,7 +38,7 @@ final class OggPageSeeker implements OggSeeker {
     public OggPageSeeker(
             long startPosition, long endPosition, FrameExtractor frameExtractor, int flags, long firstPayloadPageSize) {
         // Requires a non-negative start and a non-empty range.
-        com.google.android.exoplayer2.util.a_2.a(startPosition >= 0 && endPosition > startPosition);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(startPosition >= 0 && endPosition > startPosition);
         this.frameExtractor = frameExtractor;
         this.startPosition = startPosition;
         this.endPosition = endPosition;
@@ -60,7 +60,7 @@ final class OggPageSeeker implements OggSeeker {
 
     @Override
     public long startSeek(long timeUs) {
-        com.google.android.exoplayer2.util.a_2.a(state == STATE_IDLE || state == STATE_SEEK);
+        com.google.android.exoplayer2.util.Assertions.checkState(state == STATE_IDLE || state == STATE_SEEK);
         // Target 0 skips conversion, and the seek then returns position 0 directly.
         seekPosition = timeUs == 0 ? 0 : frameExtractor.usToSamples(timeUs);
         state = STATE_SEEK;

@@ -60,18 +60,16 @@ public abstract class BaseActivity extends CubeFragmentActivity {
     }
 
     /**
-     * A null url becomes an empty string; the view is made visible before loading, and i is the
-     * placeholder resource.
+     * A null url becomes an empty string; the view is made visible before loading.
      */
-    public void loadImage(String str, ImageView imageView, int i) {
-        if (str == null) {
-            str = "";
+    public void loadImage(String url, ImageView imageView, int placeholderRes) {
+        if (url == null) {
+            url = "";
         }
-        String str2 = str;
         imageView.setVisibility(View.VISIBLE);
         ImageLoader.Builder builder = new ImageLoader.Builder(this);
-        builder.setUrl(str2);
-        builder.setPlaceholderRes(i);
+        builder.setUrl(url);
+        builder.setPlaceholderRes(placeholderRes);
         builder.setImageView(imageView);
         builder.build().show();
     }
@@ -103,21 +101,21 @@ public abstract class BaseActivity extends CubeFragmentActivity {
      * One dialog is reused per activity; unlike the int overload, the text is replaced even while
      * it is showing.
      */
-    public void showLoading(String str) {
+    public void showLoading(String text) {
         if (this.loadingDialog == null) {
-            this.loadingDialog = new LoadingDialog(this, str);
+            this.loadingDialog = new LoadingDialog(this, text);
         }
-        this.loadingDialog.showText(str);
+        this.loadingDialog.showText(text);
     }
 
     /**
      * Shows the dialog only if hideLoading is not called within 500 ms.
      */
-    public void showLoadingDelay(String str) {
+    public void showLoadingDelay(String text) {
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                BaseActivity.this.showLoading(str);
+                BaseActivity.this.showLoading(text);
             }
         }, 500);
     }
@@ -125,25 +123,25 @@ public abstract class BaseActivity extends CubeFragmentActivity {
     /**
      * Showing on a destroyed or finishing activity is skipped.
      */
-    public void showLoadingDialog(int i) {
+    public void showLoadingDialog(int textRes) {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        showLoading(i);
+        showLoading(textRes);
     }
 
-    public void updateLoadingMessage(String str) {
-        showLoading(str);
+    public void updateLoadingMessage(String text) {
+        showLoading(text);
     }
 
-    public void showLoading(int i) {
+    public void showLoading(int textRes) {
         if (this.loadingDialog == null) {
-            this.loadingDialog = new LoadingDialog(this, i);
+            this.loadingDialog = new LoadingDialog(this, textRes);
         }
         // A dialog already showing keeps its current text.
         if (this.loadingDialog.isShowing()) {
             return;
         }
-        this.loadingDialog.showTextRes(i);
+        this.loadingDialog.showTextRes(textRes);
     }
 }

@@ -269,7 +269,7 @@ public class BaseApplication extends Application implements Application.Activity
     public void webViewSetPath(Context context) {
         // From API 28, WebView data directories cannot be shared between processes, so each
         // process other than "com.telrirex.app" gets its own process name as a suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String currentProcessName = getCurrentProcessName(context);
             if (!"com.telrirex.app".equals(currentProcessName)) {
                 WebView.setDataDirectorySuffix(currentProcessName);

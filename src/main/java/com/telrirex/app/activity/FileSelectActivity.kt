@@ -124,7 +124,7 @@ class FileSelectActivity : BaseTitleActivity() {
      */
     private fun openUrl(context: Context, url: String) {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(url)
         // With no app to handle the URL, startActivity would throw ActivityNotFoundException, so a
         // toast is shown instead.

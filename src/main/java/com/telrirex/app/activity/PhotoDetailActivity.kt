@@ -1,5 +1,6 @@
 package com.telrirex.app.activity
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -164,10 +165,10 @@ class PhotoDetailActivity : BaseActivity(), UploadImageService.UploadListener {
     private fun checkPermissionsAndOpenCamera(kind: SmartKind) {
         PermissionRequester(this)
             .request(
-                "android.permission.CAMERA",
-                "android.permission.VIBRATE",
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"
+                Manifest.permission.CAMERA,
+                Manifest.permission.VIBRATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
             )
             .subscribe(object : SimpleObserver<Boolean>() {
                 override fun onNext(granted: Boolean) {

@@ -50,14 +50,14 @@ fun hasAllPermissions(activity: Activity, permissions: Array<String>): Boolean {
  * Whether the app may draw over other apps (the floating buttons need it). Granted below API 23.
  */
 fun hasAlertPermission(): Boolean =
-    Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(SurveyApplication.getInstance())
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(SurveyApplication.getInstance())
 
 
 /**
  * Whether the app is exempt from battery optimisation. Granted below API 23.
  */
 fun hasBatteryPermission(): Boolean {
-    if (Build.VERSION.SDK_INT < 23) return true
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
     val app = SurveyApplication.getInstance()
     val powerManager = app.getSystemService(Context.POWER_SERVICE) as PowerManager
     return powerManager.isIgnoringBatteryOptimizations(app.packageName)

@@ -3,6 +3,7 @@ package com.telrirex.app.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -48,7 +49,7 @@ class SmartKindDialog(context: Context, private val items: List<SmartKind>, priv
         // full-width bottom sheet.
         attrs.width = -1
         attrs.height = -2
-        window.setGravity(80)
+        window.setGravity(Gravity.BOTTOM)
         window.attributes = attrs
         window.setWindowAnimations(R.style.BottomDialog_Animation)
         window.setBackgroundDrawableResource(R.color.transparent)

@@ -1,5 +1,6 @@
 package com.telrirex.app.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -428,7 +429,7 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
 
     private fun requestCameraPermission() {
         val permissions = ArrayList<String>()
-        permissions.add("android.permission.CAMERA")
+        permissions.add(Manifest.permission.CAMERA)
         val request = PermissionX.init(this).permissions(permissions)
         request.explainReasonBeforeRequest()
         request.onExplainRequestReason { scope, deniedList ->

@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void requestLocationPermission() {
         final List<String> requestPermissions = new ArrayList<>();
         requestPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             requestPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 
         PermissionBuilder request = PermissionX.init(this).permissions(requestPermissions);
@@ -488,7 +488,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (v.getId() == R.id.ll_set_white_list) {
             // The battery optimization exemption request exists only from API 23. Older versions
             // open the white-list settings page instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 BatteryOptimizationHelper.requestIgnore(activity);
             } else {
                 WhiteListUtil.Companion.showWhiteList(activity);
@@ -521,7 +521,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         loadExamResult();
         // The new-version badge is refreshed from cached upgrade info on every resume.
         newVersionIcon.setVisibility(SurveyApplication.getInstance().loadUpgradeInfo() ? View.VISIBLE: View.GONE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
             boolean isIgnoring = powerManager.isIgnoringBatteryOptimizations(activity.getPackageName());
             // The white-list label is visible only when the app is already exempt from battery

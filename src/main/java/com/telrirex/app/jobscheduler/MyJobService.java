@@ -24,7 +24,7 @@ public class MyJobService extends JobService {
             JobInfo.Builder builder = new JobInfo.Builder(10, new ComponentName(context.getPackageName(), MyJobService.class.getName())).setPersisted(true);
             // On API 24+ this is a one-shot job with a 5-minute minimum delay, re-armed in
             // onStartJob. Older versions use a fixed period.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setMinimumLatency(5 * 60 * 1000); // 设置周期为5分钟
             } else {
                 builder.setPeriodic(5 * 60 * 1000); // 设置周期为5分钟
@@ -38,7 +38,7 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             scheduleJob(this);
         }
 

@@ -98,7 +98,7 @@ public class LocationService extends Service {
      */
     private Notification buildForegroundNotification() {
         String channelId = "";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 创建通知渠道
             createNotificationChannel("GaoDeLocationService", "GaoDeLocationService");
             channelId = "GaoDeLocationService";
@@ -112,7 +112,7 @@ public class LocationService extends Service {
                 .setContentText("正在运行")
                 .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 .setPriority(NotificationCompat.PRIORITY_MIN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         }
         return builder.build();

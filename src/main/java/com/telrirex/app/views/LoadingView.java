@@ -2,6 +2,7 @@ package com.telrirex.app.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -117,7 +118,7 @@ public class LoadingView extends ConstraintLayout {
             public void onClick(View v) {
                 Intent intent;
                 // Opens the system Settings main screen.
-                intent = new Intent("android.settings.SETTINGS");
+                intent = new Intent(Settings.ACTION_SETTINGS);
                 context.startActivity(intent);
             }
         });

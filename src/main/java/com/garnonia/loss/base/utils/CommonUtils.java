@@ -227,7 +227,7 @@ public class CommonUtils {
         DisplayMetrics dm = new DisplayMetrics();
         // From API 17, real metrics include system decoration areas. Older devices report only the
         // app-usable area.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);

@@ -2,6 +2,7 @@ package com.garnonia.loss.base.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class CarChoiceTextView extends RelativeLayout {
         centerText.setText("车身外部钣金件");
         centerText.setTextColor(0xffd5d8df);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 20sp.
-        centerText.setTextSize(2, 20);
+        centerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         centerText.getPaint().setFakeBoldText(true);
         // Must be set before the side labels reference it in their LEFT_OF and RIGHT_OF rules.
         centerText.setId(R.id.text_view_2);
@@ -52,7 +53,7 @@ public class CarChoiceTextView extends RelativeLayout {
         leftText = new TextView(context);
         leftText.getPaint().setFakeBoldText(true);
         leftText.setText("灯具");
-        leftText.setTextSize(2, 20);
+        leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         leftText.setTextColor(0xffd5d8df);
         LayoutParams leftTextParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         leftTextParams.addRule(LEFT_OF, centerText.getId());
@@ -64,7 +65,7 @@ public class CarChoiceTextView extends RelativeLayout {
         rightText = new TextView(context);
         rightText.getPaint().setFakeBoldText(true);
         rightText.setTextColor(0xffd5d8df);
-        rightText.setTextSize(2, 20);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         rightText.setText("玻璃");
         LayoutParams rightTextParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rightTextParams.addRule(RIGHT_OF, centerText.getId());
@@ -76,12 +77,12 @@ public class CarChoiceTextView extends RelativeLayout {
     private void setTextViewClick(TextView textView){
         // The chosen label grows from 20sp to 22sp. Unchosen labels return to 20sp and the grey
         // default color.
-        textView.setTextSize(2, 22);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         textView.setTextColor(choiceColor);
     }
 
     private void setTextViewUnClick(TextView textView){
-        textView.setTextSize(2, 20);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setTextColor(0xffd5d8df);
     }
 

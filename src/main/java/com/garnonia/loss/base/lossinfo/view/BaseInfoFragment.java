@@ -1,5 +1,6 @@
 package com.garnonia.loss.base.lossinfo.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -645,7 +646,7 @@ public abstract class BaseInfoFragment extends BaseMVPFragment<LossItemView>
         if (getActivity() != null) {
             // "input_method" is the input-method system service name. The keyboard is hidden only
             // when a focused view still has a window token.
-            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null && inputManager.isActive() && getActivity().getCurrentFocus() != null
                     && getActivity().getCurrentFocus().getWindowToken() != null) {
                 inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),

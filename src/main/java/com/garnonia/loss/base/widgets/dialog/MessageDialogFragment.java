@@ -84,7 +84,7 @@ public class MessageDialogFragment extends DialogFragment{
      */
     private void loadTypefaces() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 boldTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
             } else {
                 boldTypeface = Typeface.create("sans-serif", Typeface.BOLD);

@@ -225,11 +225,10 @@ public abstract class PlateformActivity extends BaseMVPActivity<LossDataView> im
     public void refreshChoiceText() {
         // Each count is the list size minus one, so a list of 4 shows 3 and an empty list shows
         // -1. All three lists must be non-null.
-        String str1 = getString(R.string.loss_detail_choice_project_tag_part, lossDetails.getParts().size() - 1);
-        String str2 = getString(R.string.loss_detail_choice_project_tag_work_time, lossDetails.getManPowers().size() - 1);
-        String str3 = getString(R.string.loss_detail_choice_project_tag_repair, lossDetails.getOutRepairs().size() - 1);
-        String result = str1 + str2 + str3;
-        choiceContentText.setText(result);
+        String partText = getString(R.string.loss_detail_choice_project_tag_part, lossDetails.getParts().size() - 1);
+        String workTimeText = getString(R.string.loss_detail_choice_project_tag_work_time, lossDetails.getManPowers().size() - 1);
+        String repairText = getString(R.string.loss_detail_choice_project_tag_repair, lossDetails.getOutRepairs().size() - 1);
+        choiceContentText.setText(partText + workTimeText + repairText);
     }
 
     @Override

@@ -34,15 +34,14 @@ class CityListCallback extends BasePresenter<LossDataView, CarModelView>.Loading
                 if (item != null) {
                     Set<String> cityList = item.cityList;
                     if (!CommonUtils.isCollectionEmpty(cityList)) {
-                        final List<ResponseCity> list1 = responseCity;
                         List<ResponseCity> list = new ArrayList<>();
                         Iterator<String> iterator = cityList.iterator();
 
                         while (iterator.hasNext()) {
                             String city = iterator.next();
-                            int index = list1.indexOf(new ResponseCity(city));
+                            int index = responseCity.indexOf(new ResponseCity(city));
                             if (index != -1) {
-                                list.add(list1.get(index));
+                                list.add(responseCity.get(index));
                             }
                         }
                         responseCity = list;

@@ -589,7 +589,7 @@ public class LoganManager implements Thread.UncaughtExceptionHandler {
             // The handle is shared and cached, so seek to the end rather than trusting the current
             // position.
             file.seek(file.length());
-            file.write(builder.toString().getBytes("UTF_8"));
+            file.write(builder.toString().getBytes("UTF-8"));
             records.clear();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,5 @@
-// Stand-in for LitePal's query builder (LitePal is not served): where/order/limit/offset, then find runs
-// one SELECT with the values as SQL parameters and builds the entities by reflection.
+// Stand-in for LitePal's query builder (LitePal is not served): where/order/limit/offset, then find
+// runs one SELECT with the values as SQL parameters and builds the entities by reflection.
 package org.litepal;
 
 import android.database.Cursor;

@@ -140,7 +140,8 @@ public class UploadImageService extends Service {
         if (activeUploadCount >= 2)
             return;
 
-        // An empty queue with no running upload stops the service. A bound client keeps it alive until it unbinds.
+        // An empty queue with no running upload stops the service. A bound client keeps it alive
+        // until it unbinds.
         ServerImageModel nextImage = uploadQueue.poll();
         if (null != nextImage) {
             // Kind 3 goes to the video component. Kinds 0 to 2 go through buildUploadObservable,

@@ -49,12 +49,7 @@ public class PhotoCacheDao {
         mode.setExt3("");
 
         // The upsert matches on key and the current userId when one is set, otherwise on key alone.
-        String keyName = "key=?";
-        String[] conditions = {keyName, key};
-        if (!TextUtils.isEmpty(BaseApplication.USERID)) {
-            conditions = new String[]{"key=? and userId=?", key, BaseApplication.USERID};
-        }
-        mode.saveOrUpdateAsync(conditions).listen(new SaveCallback() {
+        mode.saveOrUpdateAsync(keyConditions(key)).listen(new SaveCallback() {
             @Override
             public void onFinish(boolean success) {
                 if (success) {
@@ -67,17 +62,22 @@ public class PhotoCacheDao {
     }
 
     /**
+     * The key, and the current userId when one is set.
+     */
+    private static String[] keyConditions(String key) {
+        if (!TextUtils.isEmpty(BaseApplication.USERID)) {
+            return new String[]{"key =? and userId =?", key, BaseApplication.USERID};
+        }
+        return new String[]{"key =?", key};
+    }
+
+    /**
      * 根据key获取唯一value
      */
     public static String getValueByKey(String key) {
         // The lookup filters by the current userId when one is set, otherwise by key alone. It
         // returns "" when nothing matches, and the first row found when several do.
-        String[] conditions = {"key =?", key};
-        if (!TextUtils.isEmpty(BaseApplication.USERID)) {
-            conditions = new String[]{"key =? and userId =?", key, BaseApplication.USERID};
-        }
-
-        List<PhotoCacheModel> lists = LitePal.where(conditions).find(PhotoCacheModel.class);
+        List<PhotoCacheModel> lists = LitePal.where(keyConditions(key)).find(PhotoCacheModel.class);
         if (lists == null || lists.size() <= 0) {
             return "";
         }
@@ -89,12 +89,7 @@ public class PhotoCacheDao {
      * 删除指定key的配置
      */
     public static void removeByKey(String key, OnSQLHandlerListener onSQLHandlerListener) {
-        String[] conditions = {"key =?", key};
-        if (!TextUtils.isEmpty(BaseApplication.USERID)) {
-            conditions = new String[]{"key =? and userId =?", key, BaseApplication.USERID};
-        }
-
-        LitePal.deleteAllAsync(PhotoCacheModel.class, conditions).listen(new UpdateOrDeleteCallback() {
+        LitePal.deleteAllAsync(PhotoCacheModel.class, keyConditions(key)).listen(new UpdateOrDeleteCallback() {
             @Override
             public void onFinish(int rowsAffected) {
                 // A delete that matches no rows is reported as an error, not as success.

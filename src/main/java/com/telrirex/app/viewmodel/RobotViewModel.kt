@@ -171,7 +171,7 @@ class RobotViewModel : ViewModel() {
             val reply = RobotRecordModel(2, "请根据上方指示进行操作", currentTransId)
             addMsg(reply)
             liveData.postValue(reply)
-        } else if (items!!.let { it.size > 1 && System.currentTimeMillis() - it[it.size - 2].time > TRANSACTION_TIME_OUT }) {
+        } else if (items!!.size > 1 && isTimeOut(items!![items!!.size - 2])) {
             //会话过期状态
             val reply = RobotRecordModel(2, "会话已失效，请重新开始", currentTransId)
             addMsg(reply)
@@ -219,10 +219,10 @@ class RobotViewModel : ViewModel() {
 
     internal var disposable: Disposable? = null
 
-    fun isTimeOut(): Boolean {
-        // The age is measured from the last item's time. Example: an item 300001 ms old is timed
-        // out, and one exactly 300000 ms old is not.
-        return System.currentTimeMillis() - items!!.last().time > TRANSACTION_TIME_OUT
+    fun isTimeOut(item: RobotRecordModel = items!!.last()): Boolean {
+        // The age is measured from the item's time, the last item's by default. Example: an item
+        // 300001 ms old is timed out, and one exactly 300000 ms old is not.
+        return System.currentTimeMillis() - item.time > TRANSACTION_TIME_OUT
     }
 
     fun msgOrder(liveData: MutableLiveData<RobotRecordModel>?   = null): MutableLiveData<RobotRecordModel> {

@@ -11,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.telrirex.app.fragment.LoginFragment;
 import com.telrirex.app.fragment.MainFragment;
+import com.telrirex.app.utils.MyPreference;
 import com.telrirex.core.BaseApplication;
 import com.telrirex.stubserver.ApiServer;
 import com.telrirex.survey.R;
@@ -56,6 +57,9 @@ public class MainTabsTest {
         assertTrue(Screens.current(login, R.id.container) instanceof LoginFragment);
 
         MainFragment tabs = loginAsSeededUser(Screens.follow(login));
+        // The phone is kept for the next login; the password is not stored.
+        assertEquals("13800000001", MyPreference.getStringRaw(AppConstants.usernameKey, ""));
+        assertEquals("", MyPreference.getStringRaw(AppConstants.passwordKey, ""));
         showsTab(tabs, 1, "AC440300001");
         showsTab(tabs, 2, "新任务提醒");
         showsTab(tabs, 3, "张伟");

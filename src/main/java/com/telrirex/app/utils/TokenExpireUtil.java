@@ -69,7 +69,6 @@ public class TokenExpireUtil {
         MyPreference.putStringRaw(ApiConstants.aesKeyName, model.aesKey);
         MyPreference.putStringRaw(ApiConstants.signKeyName, model.signKey);
         MyPreference.putStringRaw(AppConstants.usernameKey, phone);
-        MyPreference.putStringRaw(AppConstants.passwordKey, password);
         MyPreference.setToken(model.token);
         MyPreference.setShortName(model.companyShortName);
         MyPreference.setUserId(model.userId);

@@ -111,6 +111,18 @@ public class PageWebViewTest {
         assertEquals("2.24.7", page.call("getAppInfo", "{}").getJSONObject("data").getString("appVersion"));
     }
 
+    @Test
+    public void datePickerOpenWhileTheScreenTurnsCloses() throws Exception {
+        MainActivity main = Screens.launch();
+        PageWebViewActivity.startActivity(main, AppConstants.baseUrl + "/h5/survey/detail.html");
+        ActivityController<PageWebViewActivity> controller = Robolectric.buildActivity(PageWebViewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        new H5Page(controller.get()).send("datePicker", "{\"formatter\":\"yyyy-MM-dd\"}");
+        Screens.waitUntil("the date picker", () -> controller.get().getSupportFragmentManager().findFragmentByTag("DatePicker") != null);
+        controller.recreate();
+        Screens.waitUntil("the picker closed", () -> controller.get().getSupportFragmentManager().findFragmentByTag("DatePicker") == null);
+    }
+
     /** The screen the page's call asks for. */
     private static String asked(H5Page page, String method, String data) throws Exception {
         page.send(method, data);

@@ -41,7 +41,8 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
     }
 
     /**
-     * Builder.build is the only caller, so config is always set before the dialog is created.
+     * Builder.build is the only caller. A dialog the system recreates (rotation, process death)
+     * has no config and closes in onCreate.
      */
     private static TimePickerDialog newInstance(PickerConfig controller) {
         TimePickerDialog dialog = new TimePickerDialog();
@@ -122,6 +123,10 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (config == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
         // Hides the soft keyboard on the host activity's window.
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -106,12 +106,11 @@ public class VoicePlayer {
         if(!"1".equals(MyPreference.getRingType())) {
             ensureMinimumVolume();
         }
-        // Vibration starts before the null check, so on a null source it keeps repeating. Only the
-        // listener below, on playback state 4, calls cancel.
-        vibrator.vibrate(pattern, 0);
         disposables.clear();
         if(mediaSource == null)
             return;
+        // Only the listener below, on playback state 4, calls cancel.
+        vibrator.vibrate(pattern, 0);
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
         // A new listener is made for each call. On state 4 it passes itself to player.removeListener and

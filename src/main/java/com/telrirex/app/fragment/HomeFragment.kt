@@ -60,6 +60,7 @@ import library.BackgroundScheduler
 import library.ConfirmDialog
 import library.InsuranceTypes
 import library.MainThreadScheduler
+import library.MessageReadEvent
 import library.OrderStatuses
 import library.OrderTaskEvent
 import library.OrderTypes
@@ -227,11 +228,11 @@ class HomeFragment : BaseFragment(), MyListView.XListViewListener, HomeTaskAdapt
     }
 
     /**
-     * A refresh event cancels exactly one reload. onInvisible skips that reload and then re-arms
-     * the flag.
+     * An opened message board (its row already shows read) cancels exactly one reload.
+     * onInvisible skips that reload and then re-arms the flag.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun notifyRefreshEvent() {
+    fun notifyRefreshEvent(event: MessageReadEvent) {
         needRefresh = false
     }
 

@@ -64,7 +64,7 @@ public class TokenExpireUtil {
         }
     }
 
-    final void onLoginSuccess(Activity activity, String phone, String password, LoginResultModel model) {
+    final void onLoginSuccess(Activity activity, String phone, LoginResultModel model) {
         PushRegistry.getInstance().getHandler().connect();
         MyPreference.putStringRaw(ApiConstants.aesKeyName, model.aesKey);
         MyPreference.putStringRaw(ApiConstants.signKeyName, model.signKey);
@@ -88,7 +88,6 @@ public class TokenExpireUtil {
         TokenLoginObserver observer = new TokenLoginObserver(activity);
         observer.tokenExpireUtil = this;
         observer.userAccount = phone;
-        observer.userPassword = password;
         RxRestClient.create().url("/web-ss/public/app/login")
                 .params("mobile", phone)
                 .params("password", password)

@@ -10,11 +10,10 @@ class TokenLoginObserver extends BaseProgressObserver<LoginResultModel> {
     Activity activity;
     TokenExpireUtil tokenExpireUtil;
     String userAccount;
-    String userPassword;
 
     @Override
     public void onNext(LoginResultModel model) {
-        tokenExpireUtil.onLoginSuccess(activity, userAccount, userPassword, model);
+        tokenExpireUtil.onLoginSuccess(activity, userAccount, model);
     }
 
     @Override
